@@ -1,0 +1,57 @@
+package app.dialogue.npc;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.farmer.SquireFarmer;
+import gg.normetro.farmer.SquireFarmerConfig;
+
+public abstract class BirdhouseTask extends Task {
+
+    private final SeedType[] seedTypes;
+
+    protected final SquireFarmerConfig config;
+
+    protected final BirdhouseTracker helper;
+
+    private final SquireFarmer farmer;
+
+    protected BirdhouseTask(SquireFarmer farmer,
+                            SquireFarmerConfig config,
+                            BirdhouseTracker helper,
+                            SeedType... seedTypes) {
+        this.farmer = farmer;
+        this.config = config;
+        this.helper = helper;
+        this.seedTypes = seedTypes;
+    }
+
+    public abstract boolean handleTarget(Birdhouse target);
+
+    @Override
+    public boolean run() {
+        if (farmer.getCurrentState() != ItemGroup.BIRD_HOUSE) {
+            return false;
+        }
+
+        if (config.birdhouses_enabled() == false) {
+            return false;
+        }
+
+        Birdhouse target = helper.getTarget();
+        if (target == null) {
+            return false;
+        }
+
+        // Only handle targets whose seed type is one this task accepts
+        boolean seedTypeFound = false;
+        for (final SeedType seedType : this.seedTypes) {
+            if (this.helper.getSeedType(target) == seedType) {
+                seedTypeFound = true;
+            }
+        }
+        if (!seedTypeFound) {
+            return false;
+        }
+
+        return handleTarget(target);
+    }
+}

@@ -1,0 +1,4 @@
+package app.dialogue.npc;
+
+public class EmptyCompostTask {
+}

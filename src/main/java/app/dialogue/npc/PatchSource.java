@@ -1,0 +1,8 @@
+package app.dialogue.npc;
+
+/**
+ * Single accessor for whatever supplies the current patch item.
+ */
+public interface PatchSource {
+	BirdhouseItem getPatch();
+}

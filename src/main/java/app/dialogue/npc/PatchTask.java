@@ -1,0 +1,29 @@
+package app.dialogue.npc;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.farmer.SquireFarmerConfig;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+
+public abstract class PatchTask extends Task {
+	protected final PatchManager patchSource;
+	protected final SquireFarmerConfig config;
+	protected final Client client;
+
+	@Inject
+	public PatchTask(PatchManager patchSource, SquireFarmerConfig config, Client client) {
+		this.patchSource = patchSource;
+		this.config = config;
+		this.client = client;
+	}
+
+	/**
+	 * Without herb mode the task always sleeps, whatever the parent reports.
+	 */
+	@Override
+	public boolean sleeping() {
+		return !this.patchSource.isHerbMode() || super.sleeping();
+	}
+}

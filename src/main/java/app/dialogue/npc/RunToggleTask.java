@@ -1,0 +1,74 @@
+package app.dialogue.npc;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.runelite.api.GameState;
+import net.unethicalite.api.commons.Rand;
+import net.unethicalite.api.game.Game;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(
+        name = "Turning on run",
+        priority = 100
+)
+public class RunToggleTask extends Task
+{
+    private int runThreshold;
+
+    static
+    {
+        initConstants();
+    }
+
+    public RunToggleTask()
+    {
+        this.runThreshold = constants[0];
+    }
+
+    @Override
+    public boolean run()
+    {
+        if (isNotSameRef(Game.getState(), GameState.LOGGED_IN))
+        {
+            return constants[1] != 0;
+        }
+
+        if (isZero(Movement.isRunEnabled() ? 1 : 0))
+        {
+            if (isGreater(Movement.getRunEnergy(), runThreshold))
+            {
+                Movement.toggleRun();
+                this.runThreshold = Rand.nextInt(constants[2], constants[3]);
+            }
+        }
+
+        return constants[1] != 0;
+    }
+
+    private static boolean isNotSameRef(Object a, Object b)
+    {
+        return a != b;
+    }
+
+    private static boolean isZero(int n)
+    {
+        return n == 0;
+    }
+
+    private static boolean isGreater(int a, int b)
+    {
+        return a > b;
+    }
+
+    private static void initConstants()
+    {
+        constants = (new int[4]);
+        constants[0] = 10;
+        constants[1] = 0;
+        constants[2] = 5;
+        constants[3] = 25;
+    }
+
+    private static int[] constants;
+}
