@@ -29,7 +29,7 @@ public class ApplyCompostPotionTask extends CompostTask
     }
 
     @Override
-    public boolean canHandle(Npc n) {
+    public boolean canHandle(FarmingPatch n) {
         if (config.applyCompostPotion() == false)
         {
             return false;

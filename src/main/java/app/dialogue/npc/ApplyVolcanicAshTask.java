@@ -29,7 +29,7 @@ public class ApplyVolcanicAshTask extends CompostTask
     }
 
     @Override
-    public boolean canHandle(Npc n) {
+    public boolean canHandle(FarmingPatch n) {
         if (config.applyVolcanicAsh() == false)
         {
             return false;

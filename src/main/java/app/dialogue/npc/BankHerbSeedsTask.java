@@ -49,7 +49,7 @@ public class BankHerbSeedsTask extends Task {
 
     @Override
     public boolean run() {
-        if (farmer.currentState() != RunType.HERBS) {
+        if (farmer.getCurrentState() != FarmState.FARM_PATCH) {
             return false;
         }
 
@@ -62,7 +62,7 @@ public class BankHerbSeedsTask extends Task {
             return false;
         }
 
-        final Map<Integer, Integer> missingItems = seedRequirements.getMissingItemCounts();
+        final Map<Integer, Integer> missingItems = seedRequirements.getMissingSeeds();
         if (missingItems.isEmpty()) {
             return false;
         }
@@ -113,12 +113,12 @@ public class BankHerbSeedsTask extends Task {
                     continue;
                 }
 
-                if (seedType.getSeed().getId() == itemId) {
+                if (seedType.getItemId() == itemId) {
                     return true;
                 }
             }
 
-            return itemId == SeedItem.GIANT_SEAWEED.getSeed().getId();
+            return itemId == SeedType.GIANT_SEAWEED.getItemId();
         });
 
         if (anySeedHasSpace) {

@@ -48,9 +48,9 @@ public class BirdhouseBankingTask extends Task {
 
     public boolean run() {
         if (!config.birdhouses_enabled()) return false;
-        if(farmer.getCurrentState() != FarmState.BIRD_HOUSE)return false;
+        if(farmer.getCurrentState() != FarmState.BIRDHOUSES)return false;
         if (bankState.getTarget() == null) return false;
-        boolean hasBirdFeed = Stream.of(BirdhouseItem.values())
+        boolean hasBirdFeed = Stream.of(SeedType.values())
                 .anyMatch(item -> Inventory.contains(item.getItemId()));
         if (bankState.getSeedsNeeded() == 0 &&
                 Inventory.getCount(CHISEL, HAMMER) >= 2 &&
@@ -60,7 +60,7 @@ public class BirdhouseBankingTask extends Task {
         if (Bank.isOpen()) {
             if (depositBirdhouseLogs()) return true;
             if (hasBirdFeed) {
-                Bank.depositAll(item -> Stream.of(BirdhouseItem.values())
+                Bank.depositAll(item -> Stream.of(SeedType.values())
                         .anyMatch(i -> item.getId() == i.getItemId()));
                 return true;
             }

@@ -6,7 +6,7 @@ import gg.normetro.farmer.SquireFarmerConfig;
 
 public abstract class BirdhouseTask extends Task {
 
-    private final SeedType[] seedTypes;
+    private final BirdhouseState[] seedTypes;
 
     protected final SquireFarmerConfig config;
 
@@ -17,7 +17,7 @@ public abstract class BirdhouseTask extends Task {
     protected BirdhouseTask(SquireFarmer farmer,
                             SquireFarmerConfig config,
                             BirdhouseTracker helper,
-                            SeedType... seedTypes) {
+                            BirdhouseState... seedTypes) {
         this.farmer = farmer;
         this.config = config;
         this.helper = helper;
@@ -28,7 +28,7 @@ public abstract class BirdhouseTask extends Task {
 
     @Override
     public boolean run() {
-        if (farmer.getCurrentState() != ItemGroup.BIRD_HOUSE) {
+        if (farmer.getCurrentState() != FarmState.BIRDHOUSES) {
             return false;
         }
 
@@ -43,7 +43,7 @@ public abstract class BirdhouseTask extends Task {
 
         // Only handle targets whose seed type is one this task accepts
         boolean seedTypeFound = false;
-        for (final SeedType seedType : this.seedTypes) {
+        for (final BirdhouseState seedType : this.seedTypes) {
             if (this.helper.getSeedType(target) == seedType) {
                 seedTypeFound = true;
             }

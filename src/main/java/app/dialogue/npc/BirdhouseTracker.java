@@ -290,14 +290,14 @@ public class BirdhouseTracker
 
         for (final BirdHouseData bhData : states.values())
         {
-            final SeedType seedType = SeedType.fromVarp(bhData.getVarp());
+            final BirdhouseState seedType = BirdhouseState.fromVarp(bhData.getVarp());
 
-            if (seedType != SeedType.EMPTY)
+            if (seedType != BirdhouseState.EMPTY)
             {
                 isAllEmpty = false;
             }
 
-            if (seedType == SeedType.SEEDED)
+            if (seedType == BirdhouseState.SEEDED)
             {
                 final long readyEpoch = bhData.getTimestamp() + timerSeconds;
                 latestReadyTime = Math.max(readyEpoch, latestReadyTime);
@@ -344,15 +344,15 @@ public class BirdhouseTracker
     /**
      * Returns the seed type for the given {@link Birdhouse}
      */
-    public SeedType getSeedType(Birdhouse space)
+    public BirdhouseState getSeedType(Birdhouse space)
     {
         final BirdHouseData bhData = states.get(space);
         if (bhData == null)
         {
-            return SeedType.EMPTY;
+            return BirdhouseState.EMPTY;
         }
 
-        return SeedType.fromVarp(bhData.getVarp());
+        return BirdhouseState.fromVarp(bhData.getVarp());
     }
 
     /**
@@ -363,13 +363,13 @@ public class BirdhouseTracker
         int emptyCount = 0;
         for (Birdhouse space : Birdhouse.values())
         {
-            if (isExpired(space) && (getSeedType(space) == SeedType.SEEDED || getSeedType(space) == SeedType.EMPTY))
+            if (isExpired(space) && (getSeedType(space) == BirdhouseState.SEEDED || getSeedType(space) == BirdhouseState.EMPTY))
             {
                 emptyCount++;
             }
         }
 
-        return Math.max(0, emptyCount - Inventory.getCount(config.birdhouse_type().getPrimaryItemId(), config.birdhouse_type().getSecondaryItemId()));
+        return Math.max(0, emptyCount - Inventory.getCount(config.birdhouse_type().getItemId(), config.birdhouse_type().getAlternateItemId()));
     }
 
     /**
@@ -392,11 +392,11 @@ public class BirdhouseTracker
         {
             final Player player = Players.getLocal();
             Stream.of(Birdhouse.values())
-                    .filter(space -> isExpired(space) || getSeedType(space) != SeedType.SEEDED)
+                    .filter(space -> isExpired(space) || getSeedType(space) != BirdhouseState.SEEDED)
                     .min(Comparator.comparingDouble(space -> space.getLocation().distanceToHypotenuse(player.getWorldLocation())))
                     .ifPresent(space -> target = space);
         }
-        else if (!isExpired(target) && getSeedType(target) == SeedType.SEEDED)
+        else if (!isExpired(target) && getSeedType(target) == BirdhouseState.SEEDED)
         {
             target = null;
         }

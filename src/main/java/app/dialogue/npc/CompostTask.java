@@ -12,7 +12,7 @@ import net.unethicalite.api.movement.Reachable;
 
 public abstract class CompostTask extends PatchTask {
     @Inject
-    public CompostTask(PatchManager patchSource, SquireFarmerConfig config, Client client) {
+    public CompostTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client) {
         super(patchSource, config, client);
     }
 
@@ -25,7 +25,7 @@ public abstract class CompostTask extends PatchTask {
         PatchArea area = patchSource.getCurrentArea();
         if (isNull(area)) return false;
 
-        if (isZero(patchSource.getStateForArea(area).isEnabled() ? 1 : 0)) return false;
+        if (isZero(patchSource.getStateForArea(area).getEnabled() ? 1 : 0)) return false;
         FarmingPatch patch = area.getPatch();
         if (isNotNull(patch) && !isZero(canHandle(patch) ? 1 : 0))
         {

@@ -17,7 +17,7 @@ import net.runelite.api.Client;
 @TaskDesc(name = "Clearing dead crop", priority = 5, blocking = true)
 public class DeadCropTask extends ObjectInteractTask {
     @Inject
-    public DeadCropTask(PatchManager patchManager, SquireFarmerConfig config, Client client) {
+    public DeadCropTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client) {
         super(patchManager, config, client, p -> p.getCropState() == CropState.DEAD);
     }
 
@@ -32,7 +32,7 @@ public class DeadCropTask extends ObjectInteractTask {
     }
 
     @Override
-    public boolean interactWithTarget(Npc target) {
+    public boolean interactWithTarget(FarmingPatch target) {
         sleep(3);
         return useObject(target, o -> {
             String action = strings[0];

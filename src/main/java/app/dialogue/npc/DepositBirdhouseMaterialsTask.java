@@ -42,9 +42,9 @@ public class DepositBirdhouseMaterialsTask extends Task {
     public boolean run() {
         if (config.birdhouses_enabled() == false)
             return false;
-        if (farmer.getCurrentState() == ItemGroup.BIRD_HOUSE && helper.getTarget() != null)
+        if (farmer.getCurrentState() == FarmState.BIRDHOUSES && helper.getTarget() != null)
             return false;
-        if (Bank.isOpen() == false && farmer.getCurrentState() != ItemGroup.BIRD_HOUSE)
+        if (Bank.isOpen() == false && farmer.getCurrentState() != FarmState.BIRDHOUSES)
             return false;
 
         boolean containsSeed = Inventory.contains(item -> Stream.of(BankKeepItem.values()).anyMatch(g -> g.getItemId() == item.getId()));

@@ -33,9 +33,9 @@ public class EmptyBirdhouseTask extends BirdhouseTask {
         super(farmer, config, helper, seedTypes());
     }
 
-    private static SeedType[] seedTypes() {
-        final SeedType[] seedTypes = new SeedType[EmptyBirdhouseTask.constants2[0]];
-        seedTypes[EmptyBirdhouseTask.constants2[1]] = SeedType.SEEDED;
+    private static BirdhouseState[] seedTypes() {
+        final BirdhouseState[] seedTypes = new BirdhouseState[EmptyBirdhouseTask.constants2[0]];
+        seedTypes[EmptyBirdhouseTask.constants2[1]] = BirdhouseState.SEEDED;
         return seedTypes;
     }
 
@@ -49,10 +49,10 @@ public class EmptyBirdhouseTask extends BirdhouseTask {
             return EmptyBirdhouseTask.constants2[1] != 0;
         }
         if (Dialog.isViewingOptions() && Dialog.hasOption(s -> s.contains(EmptyBirdhouseTask.strings[EmptyBirdhouseTask.constants2[0]]))) {
-            this.helper.getIgnored().add(target);
+            this.helper.getIgnoredLocations().add(target);
             "".length();
-            final BirdHouseData d = this.helper.getHouseDataMap().get(target);
-            this.helper.getHouseDataMap().replace(target, new BirdHouseData(target, d.getVarp(), d.getTimestamp() + Duration.ofMinutes(5L).toSeconds()));
+            final BirdHouseData d = this.helper.getStates().get(target);
+            this.helper.getStates().replace(target, new BirdHouseData(target, d.getVarp(), d.getTimestamp() + Duration.ofMinutes(5L).toSeconds()));
             "".length();
             return EmptyBirdhouseTask.constants2[0] != 0;
         }

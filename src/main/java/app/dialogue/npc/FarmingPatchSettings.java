@@ -82,13 +82,13 @@ public class FarmingPatchSettings {
         return enabled && isNotNull(source) && isNotNull(source.getPatch());
     }
 
-    public BirdhouseItem getPatchValue(FarmingPatch patch) {
+    public SeedType getPatchValue(FarmingPatch patch) {
         PatchSource source = selectPatch(patch);
 
         return extractValue(source);
     }
 
-    private BirdhouseItem extractValue(PatchSource patch) {
+    private SeedType extractValue(PatchSource patch) {
         return isNull(patch) ? null : patch.getPatch();
     }
 

@@ -50,7 +50,7 @@ public class FillCompostBinTask extends CompostTask {
     }
 
     @Inject
-    public FillCompostBinTask(PatchManager patchSource, SquireFarmerConfig config, Client client, NpcItemActions actions) {
+    public FillCompostBinTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client, NpcItemActions actions) {
         super(patchSource, config, client);
         this.actions = actions;
     }

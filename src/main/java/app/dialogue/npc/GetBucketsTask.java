@@ -19,7 +19,7 @@ public class GetBucketsTask extends CompostTask {
     private int growthStage;
 
     @Inject
-    public GetBucketsTask(PatchManager patchSource, SquireFarmerConfig config, Client client, NpcItemActions compost) {
+    public GetBucketsTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client, NpcItemActions compost) {
         super(patchSource, config, client);
         this.compost = compost;
     }
@@ -74,10 +74,10 @@ public class GetBucketsTask extends CompostTask {
 
         if (isNonZero(compost.isWidgetVisible() ? 1 : 0))
         {
-            compost.interactInventoryWidget(CompostItem.ULTRA_COMPOST, Integer.MAX_VALUE);
-            compost.interactInventoryWidget(CompostItem.SUPER_COMPOST, Integer.MAX_VALUE);
+            compost.interactInventoryWidget(FarmingItem.ULTRA_COMPOST, Integer.MAX_VALUE);
+            compost.interactInventoryWidget(FarmingItem.SUPER_COMPOST, Integer.MAX_VALUE);
             compost.interactWidget(isNonZero(config.bottomless() ? 1 : 0) ?
-                    CompostItem.BOTTOMLESS_BUCKET : CompostItem.EMPTY_BUCKET, Integer.MAX_VALUE);
+                    FarmingItem.BOTTOMLESS_BUCKET : FarmingItem.EMPTY_BUCKET, Integer.MAX_VALUE);
             return true;
         }
         else

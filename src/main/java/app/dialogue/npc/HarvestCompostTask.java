@@ -17,7 +17,7 @@ import net.unethicalite.api.items.Inventory;
 )
 public class HarvestCompostTask extends CompostTask {
     @Inject
-    public HarvestCompostTask(PatchManager patchSource, SquireFarmerConfig config, Client client) {
+    public HarvestCompostTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client) {
         super(patchSource, config, client);
     }
 

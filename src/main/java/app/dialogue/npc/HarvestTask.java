@@ -61,7 +61,7 @@ public class HarvestTask extends ObjectInteractTask {
     private Player localPlayer;
 
     @Inject
-    public HarvestTask(PatchManager patchManager, SquireFarmerConfig config, Client client,
+    public HarvestTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client,
                        ExecutorService executor) {
         super(patchManager, config, client,
                 prediction -> prediction.getCropState() == CropState.HARVESTABLE);

@@ -111,9 +111,9 @@ public class NpcDialogSkipper {
 
     private final Client client;
     private final ConfigManager configManager;
-    private final NpcLocator npcLocator;
+    private final FarmingManager npcLocator;
     @Inject
-    private NpcDialogSkipper(Client client, ConfigManager configManager, NpcLocator npcLocator) {
+    private NpcDialogSkipper(Client client, ConfigManager configManager, FarmingManager npcLocator) {
         this.client = client;
         this.configManager = configManager;
         this.npcLocator = npcLocator;
@@ -125,11 +125,11 @@ public class NpcDialogSkipper {
         promptKey = decodedStrings[constants[8]];
     }
 
-    public boolean isSkipEnabled(Npc npc) {
+    public boolean isSkipEnabled(FarmingPatch npc) {
         return Boolean.TRUE.equals(configManager.getRSProfileConfiguration(decodedStrings[constants[5]], profileKeyOf(npc), Boolean.class));
     }
 
-    public void setSkipEnabled(Npc npc, boolean skipEnabled) {
+    public void setSkipEnabled(FarmingPatch npc, boolean skipEnabled) {
         if (isZero(skipEnabled ? 1 : 0)) {
             configManager.unsetRSProfileConfiguration(decodedStrings[constants[3]], profileKeyOf(npc));
         } else {
@@ -137,23 +137,23 @@ public class NpcDialogSkipper {
         }
     }
 
-    private static String profileKeyOf(Npc npc) {
-        return npc.getKey() + "";
+    private static String profileKeyOf(FarmingPatch npc) {
+        return npc.getConfigKey() + "";
     }
 
     // Returns the single nearby NPC with the given index, or null if none or more than one match
-    private Npc findNpcByIndex(int index) {
-        Npc result = null;
+    private FarmingPatch findNpcByIndex(int index) {
+        FarmingPatch result = null;
 
-        for (Iterator iterator = npcLocator.findGroups(client.getLocalPlayer().getWorldLocation()).iterator();
+        for (Iterator iterator = npcLocator.getAreasNear(client.getLocalPlayer().getWorldLocation()).iterator();
              isNonZero(iterator.hasNext() ? 1 : 0); ) {
-            NpcGroup group = (NpcGroup) iterator.next();
-            Npc[] npcs = group.getNpcs();
+            PatchArea group = (PatchArea) iterator.next();
+            FarmingPatch[] npcs = group.getPatches();
             int count = npcs.length;
             int i = constants[0];
 
             while (isLessThan(i, count)) {
-                Npc npc = npcs[i];
+                FarmingPatch npc = npcs[i];
                 if (isEqual(npc.getIndex(), index)) {
                     if (isNonNull(result)) {
                         log.debug(decodedStrings[constants[6]], index, result, npc);
@@ -209,7 +209,7 @@ public class NpcDialogSkipper {
             Widget npcHead = client.getWidget(WidgetInfo.DIALOG_NPC_HEAD_MODEL);
             if (isNonNull(npcName) && isNonNull(npcHead) && !isNotEqual(npcHead.getModelType(), constants[2])) {
                 int npcId = npcHead.getModelId();
-                Npc npc = findNpcByIndex(npcId);
+                FarmingPatch npc = findNpcByIndex(npcId);
                 if (isNull(npc)) {
                     return;
                 }

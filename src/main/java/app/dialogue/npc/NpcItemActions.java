@@ -40,7 +40,7 @@ public class NpcItemActions
         return isNotNull(findNearestNpc()) ? (0xEC ^ 0xA5 ^ (0xCB ^ 0x87)) != 0 : constants[1] != 0;
     }
 
-    public void interactWidget(CompostItem item, Integer amount)
+    public void interactWidget(FarmingItem item, Integer amount)
     {
         if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
         {
@@ -66,7 +66,7 @@ public class NpcItemActions
             action = strings[constants[4]];
         }
 
-        if (isSame(item, CompostItem.BOTTOMLESS_BUCKET))
+        if (isSame(item, FarmingItem.BOTTOMLESS_BUCKET))
         {
             action = strings[constants[9]];
         }
@@ -101,7 +101,7 @@ public class NpcItemActions
         npc.interact(strings[constants[10]]);
     }
 
-    public void interactInventoryWidget(CompostItem item, Integer amount)
+    public void interactInventoryWidget(FarmingItem item, Integer amount)
     {
         if (isZero(Inventory.contains(item.getItem()) ? 1 : 0))
         {
@@ -127,7 +127,7 @@ public class NpcItemActions
             action = "" + amount;
         }
 
-        if (isSame(item, CompostItem.BOTTOMLESS_BUCKET))
+        if (isSame(item, FarmingItem.BOTTOMLESS_BUCKET))
         {
             action = strings[constants[5]];
         }

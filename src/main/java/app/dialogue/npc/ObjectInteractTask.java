@@ -15,34 +15,34 @@ import net.unethicalite.api.movement.Reachable;
 public abstract class ObjectInteractTask extends PatchTask {
     private final Predicate<PatchState> matcher;
 
-    public ObjectInteractTask(PatchManager patchManager, SquireFarmerConfig config, Client client, BirdhouseLogVariant produce) {
+    public ObjectInteractTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client, BirdhouseLogVariant produce) {
         super(patchManager, config, client);
         this.matcher = p -> p.getProduce() == produce;
     }
 
-    public ObjectInteractTask(PatchManager patchManager, SquireFarmerConfig config, Client client, Predicate<PatchState> taskPredicate) {
+    public ObjectInteractTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client, Predicate<PatchState> taskPredicate) {
         super(patchManager, config, client);
         this.matcher = taskPredicate;
     }
 
-    public ObjectInteractTask(PatchManager patchManager, SquireFarmerConfig config, Client client, CropState state) {
+    public ObjectInteractTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client, CropState state) {
         super(patchManager, config, client);
         this.matcher = p -> p.getCropState() == state;
     }
 
-    public abstract boolean interactWithTarget(Npc target);
+    public abstract boolean interactWithTarget(FarmingPatch target);
 
     @Override
     public boolean run() {
         if (isBusy()) return false;
 
-        Npc currentPlant = patchSource.getCurrentPlant();
+        FarmingPatch currentPlant = patchSource.getCurrentPlant();
         WorldPoint currentLocation = Players.getLocal().getWorldLocation();
-        if (currentPlant == null || !patchSource.isGuideReachable(currentLocation)) {
+        if (currentPlant == null || !patchSource.canReachFarmer(currentLocation)) {
             return false;
         }
 
-        PatchState state = currentPlant.findRelevantState();
+        PatchState state = currentPlant.getPatchState();
 
         if (!matcher.test(state)) return false;
 
@@ -62,7 +62,7 @@ public abstract class ObjectInteractTask extends PatchTask {
         return true;
     }
 
-    public boolean useObject(Npc target, Consumer<TileObject> consumer) {
+    public boolean useObject(FarmingPatch target, Consumer<TileObject> consumer) {
         TileObject object = target.findNearestObject(client);
         if (object == null) {
             return false;

@@ -31,7 +31,7 @@ public class OpenCompostTask extends CompostTask {
     }
 
     @Inject
-    public OpenCompostTask(PatchManager patchSource, SquireFarmerConfig config, Client client) {
+    public OpenCompostTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client) {
         super(patchSource, config, client);
     }
 
@@ -41,7 +41,7 @@ public class OpenCompostTask extends CompostTask {
         BirdhouseLogVariant produce = state.getProduce();
 
         return isSame(state.getCropState(), CropState.GROWING)
-                && isEqual(state.getStage(), produce.getCapacity() - 1);
+                && isEqual(state.getStage(), produce.bc() - 1);
     }
 
     @Override

@@ -25,11 +25,11 @@ class PatchEnumMap
        catch (NoSuchFieldError noSuchFieldError4) {}
        $SwitchMap$app$dialogue$npc$CompostType = new int[CompostType.values().length];
        try {
-           PatchEnumMap.$SwitchMap$app$dialogue$npc$CompostType[CompostType.SUPERCOMPOST.ordinal()] = " ".length();
+           PatchEnumMap.$SwitchMap$app$dialogue$npc$CompostType[CompostType.SUPER_COMPOST.ordinal()] = " ".length();
        }
        catch (NoSuchFieldError noSuchFieldError5) {}
        try {
-           PatchEnumMap.$SwitchMap$app$dialogue$npc$CompostType[CompostType.ULTRACOMPOST.ordinal()] = "  ".length();
+           PatchEnumMap.$SwitchMap$app$dialogue$npc$CompostType[CompostType.ULTRA_COMPOST.ordinal()] = "  ".length();
        }
        catch (NoSuchFieldError noSuchFieldError6) {}
    }

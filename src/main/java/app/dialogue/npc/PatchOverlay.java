@@ -30,7 +30,7 @@ import net.runelite.client.ui.overlay.outline.ModelOutlineRenderer;
 public class PatchOverlay extends Overlay {
 	private final SquireFarmer farmer;
 	private final SquireFarmerConfig config;
-	private final PatchManager patchSource;
+	private final SeedRequirements patchSource;
 	private final ModelOutlineRenderer outlineRenderer;
 	private final Client client;
 
@@ -46,7 +46,7 @@ public class PatchOverlay extends Overlay {
 	public PatchOverlay(
 			SquireFarmer farmer,
 			SquireFarmerConfig config,
-			PatchManager patchSource,
+			SeedRequirements patchSource,
 			ModelOutlineRenderer outlineRenderer,
 			Client client) {
 		setLayer(OverlayLayer.ABOVE_SCENE);
@@ -71,7 +71,7 @@ public class PatchOverlay extends Overlay {
 
 		// Either patch may be null; renderPatch skips it.
 		renderPatch(graphics, patchSource.getCurrentPlant());
-		renderPatch(graphics, patches.aa());
+		renderPatch(graphics, patches.getPatch());
 
 		return null;
 	}
@@ -83,7 +83,7 @@ public class PatchOverlay extends Overlay {
 			return;
 		}
 
-		for (FarmingPatch patch : patches.ae()) {
+		for (FarmingPatch patch : patches.getPatches()) {
 			if (patch == null) {
 				continue;
 			}

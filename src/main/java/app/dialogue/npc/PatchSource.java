@@ -4,5 +4,5 @@ package app.dialogue.npc;
  * Single accessor for whatever supplies the current patch item.
  */
 public interface PatchSource {
-	BirdhouseItem getPatch();
+	SeedType getPatch();
 }

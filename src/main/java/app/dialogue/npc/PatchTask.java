@@ -8,12 +8,12 @@ import javax.inject.Inject;
 import net.runelite.api.Client;
 
 public abstract class PatchTask extends Task {
-	protected final PatchManager patchSource;
+	protected final SeedRequirements patchSource;
 	protected final SquireFarmerConfig config;
 	protected final Client client;
 
 	@Inject
-	public PatchTask(PatchManager patchSource, SquireFarmerConfig config, Client client) {
+	public PatchTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client) {
 		this.patchSource = patchSource;
 		this.config = config;
 		this.client = client;
@@ -24,6 +24,6 @@ public abstract class PatchTask extends Task {
 	 */
 	@Override
 	public boolean sleeping() {
-		return !this.patchSource.isHerbMode() || super.sleeping();
+		return !this.patchSource.isHerbRun() || super.sleeping();
 	}
 }

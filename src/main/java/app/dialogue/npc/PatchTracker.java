@@ -32,7 +32,7 @@ public class PatchTracker {
     private static int[] intTable;
     // decoded string constants, filled in by initStringTable()
     private static String[] stringTable;
-    private PatchState patchState;
+    private BirdhouseLogVariant patchState;
     private BirdhouseStatus trackerState;
     private long nextReadyTime;
     private CropState condition;
@@ -52,7 +52,7 @@ public class PatchTracker {
     private static final String profileValueName;
     private static final Pattern completionPattern;
     @Inject
-    private PatchManager patchInspector;
+    private SeedRequirements patchInspector;
     @Inject
     private FarmingManager farmingManager;
 
@@ -82,13 +82,13 @@ public class PatchTracker {
         return this.condition;
     }
 
-    public boolean canTend(final Npc npc) {
+    public boolean canTend(final FarmingPatch npc) {
         final PatchPrediction cropState = this.patchInspector.getCropState(npc);
         boolean result;
-        if (NotNull(this.patchState) && IntEquals(npc.getRegion().getPlane(), PatchTracker.dialogRegionId)
+        if (NotNull(this.patchState) && IntEquals(npc.getRegion().getRegionId(), PatchTracker.dialogRegionId)
                 && Same(this.patchState.getPatchType(), npc.getImplementation()) && NotNull(cropState)
                 && ((Same(this.trackerState, BirdhouseStatus.EMPTY)
-                && (!NotNull(cropState.getProduce()) || Same(cropState.getProduce(), PatchState.WEEDS)))
+                && (!NotNull(cropState.getProduce()) || Same(cropState.getProduce(), BirdhouseLogVariant.WEEDS)))
                 || NotZero(this.patchState.equals(cropState.getProduce()) ? 1 : 0))) {
             result = true;
         }
@@ -115,18 +115,18 @@ public class PatchTracker {
     }
 
     @Nullable
-    private PatchState loadSavedState() {
+    private BirdhouseLogVariant loadSavedState() {
         try {
-            return PatchState.fromId(Integer.parseInt(this.configManager.getRSProfileConfiguration(PatchTracker.stringTable[PatchTracker.intTable[0]], PatchTracker.stringTable[PatchTracker.intTable[4]])));
+            return BirdhouseLogVariant.fromId(Integer.parseInt(this.configManager.getRSProfileConfiguration(PatchTracker.stringTable[PatchTracker.intTable[0]], PatchTracker.stringTable[PatchTracker.intTable[4]])));
         }
         catch (NumberFormatException ex) {
             return null;
         }
     }
 
-    private void saveState(@Nullable final PatchState patchState) {
+    private void saveState(@Nullable final BirdhouseLogVariant patchState) {
         if (NotNull(patchState)) {
-            this.configManager.setRSProfileConfiguration(PatchTracker.stringTable[PatchTracker.intTable[5]], PatchTracker.stringTable[PatchTracker.intTable[6]], String.valueOf(patchState.getId()));
+            this.configManager.setRSProfileConfiguration(PatchTracker.stringTable[PatchTracker.intTable[5]], PatchTracker.stringTable[PatchTracker.intTable[6]], String.valueOf(patchState.getItemId()));
             "".length();
             if (-" ".length() == -" ".length()) {
                 return;
@@ -141,7 +141,7 @@ public class PatchTracker {
         return this.patchState != null;
     }
 
-    public PatchState getPatchState() {
+    public BirdhouseLogVariant getPatchState() {
         return this.patchState;
     }
 
@@ -150,7 +150,7 @@ public class PatchTracker {
         this.updateState();
     }
 
-    public void setPatchState(@Nullable final PatchState patchState) {
+    public void setPatchState(@Nullable final BirdhouseLogVariant patchState) {
         this.patchState = patchState;
         this.saveState(patchState);
         this.updateState();
@@ -168,17 +168,17 @@ public class PatchTracker {
         boolean sawDead = false;
         this.nextReadyTime = Long.MAX_VALUE;
         this.condition = null;
-        final Npc[] npcs = this.farmingManager.getNpcLocator().getNpcs();
+        final FarmingPatch[] npcs = this.farmingManager.getNpcLocator().getPatches();
         final int length = npcs.length;
         for (int i = PatchTracker.intTable[1]; Smaller(i, length); ++i) {
-            final Npc npc = npcs[i];
+            final FarmingPatch npc = npcs[i];
             if (Same(npc.getImplementation(), patchType)) {
                 final PatchPrediction cropState = this.patchInspector.getCropState(npc);
                 if (NotNull(cropState)) {
-                    final PatchState produce = cropState.getProduce();
+                    final BirdhouseLogVariant produce = cropState.getProduce();
                     final CropState cropState2 = cropState.getCropState();
                     if (Zero(Compare(this.nextReadyTime, Long.MAX_VALUE))) {
-                        if (!NotNull(produce) || Same(produce, PatchState.WEEDS)) {
+                        if (!NotNull(produce) || Same(produce, BirdhouseLogVariant.WEEDS)) {
                             if (!sawDiseased && !sawDead) {
                                 this.trackerState = BirdhouseStatus.EMPTY;
                             }
@@ -199,7 +199,7 @@ public class PatchTracker {
                             continue;
                         }
                     }
-                    if (NotSame(produce, this.patchState) && NotSame(produce, PatchState.ANYHERB)) {
+                    if (NotSame(produce, this.patchState) && NotSame(produce, BirdhouseLogVariant.ANYHERB)) {
                         if (!sawEmpty && !sawDiseased && !sawDead && Zero(Compare(this.nextReadyTime, Long.MAX_VALUE))) {
                             this.trackerState = BirdhouseStatus.OCCUPIED;
                         }
@@ -262,13 +262,13 @@ public class PatchTracker {
         }
         final String text = Text.removeTags(this.client.getWidget(WidgetInfo.DIALOG_NPC_TEXT).getText());
         if (NotZero(text.equals(PatchTracker.stringTable[PatchTracker.intTable[1]]) ? 1 : 0)) {
-            this.setPatchState((PatchState)null);
+            this.setPatchState((BirdhouseLogVariant)null);
         }
         final Matcher matcher = PatchTracker.completionPattern.matcher(text);
         if (Zero(matcher.find() ? 1 : 0)) {
             return;
         }
-        final PatchState parsed = PatchState.fromName(matcher.group(PatchTracker.intTable[0]));
+        final BirdhouseLogVariant parsed = BirdhouseLogVariant.fromName(matcher.group(PatchTracker.intTable[0]));
         if (Null(parsed)) {
             return;
         }

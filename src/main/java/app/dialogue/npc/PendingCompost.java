@@ -20,7 +20,7 @@ final class PendingCompost
 {
 	private final Instant timeout;
 	private final WorldPoint patchLocation;
-	private final Npc farmingPatch;
+	private final FarmingPatch farmingPatch;
 
 	private static int[] intConstants;
 
@@ -101,8 +101,8 @@ final class PendingCompost
         {
             return PendingCompost.intConstants[1] != 0;
         }
-        final Npc farmingPatch = this.getFarmingPatch();
-        final Npc farmingPatch2 = pendingCompost.getFarmingPatch();
+        final FarmingPatch farmingPatch = this.getFarmingPatch();
+        final FarmingPatch farmingPatch2 = pendingCompost.getFarmingPatch();
         if (isNull(farmingPatch))
         {
             if (isNotNull(farmingPatch2))
@@ -148,7 +148,7 @@ final class PendingCompost
             hashCode2 = patchLocation.hashCode();
         }
         final int withLocation = locationBase + hashCode2;
-        final Npc farmingPatch = this.getFarmingPatch();
+        final FarmingPatch farmingPatch = this.getFarmingPatch();
         final int patchBase = withLocation * prime;
         int hashCode3;
         if (isNull(farmingPatch))

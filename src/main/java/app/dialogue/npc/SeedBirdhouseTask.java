@@ -24,12 +24,12 @@ public class SeedBirdhouseTask extends BirdhouseTask {
 
     @Inject
     protected SeedBirdhouseTask(SquireFarmer squireFarmer, SquireFarmerConfig config, BirdhouseTracker tracker) {
-        super(squireFarmer, config, tracker, SeedType.BUILT);
+        super(squireFarmer, config, tracker, BirdhouseState.BUILT);
     }
 
     @Override
-    public boolean handleTarget(BirdhouseSpot target) {
-        TileObject obj = helper.findObject(target);
+    public boolean handleTarget(Birdhouse target) {
+        TileObject obj = helper.getObjectAt(target);
 
         if (obj == null || obj.distanceTo(Players.getLocal()) > 16)
         {
@@ -44,7 +44,7 @@ public class SeedBirdhouseTask extends BirdhouseTask {
         }
 
         seeds.useOn(obj);
-        helper.getSeeded().add(target);
+        helper.getIgnoredLocations().add(target);
         return true;
     }
 

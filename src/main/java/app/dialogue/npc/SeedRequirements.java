@@ -49,18 +49,10 @@ public class SeedRequirements {
 
     private static final String[] STRINGS;
     private static final Logger log;
-    private static final Pattern fullNamePattern;
-    private static final Pattern partialNamePattern;
-    private static final Pattern strictNamePattern;
-    private static final Pattern excludedNamePattern;
 
     static {
         STRINGS = loadStrings();
         log = LoggerFactory.getLogger(SeedRequirements.class);
-        fullNamePattern = Pattern.compile(STRINGS[44]);
-        partialNamePattern = Pattern.compile(STRINGS[45]);
-        strictNamePattern = Pattern.compile(STRINGS[46]);
-        excludedNamePattern = Pattern.compile(STRINGS[47]);
     }
 
     private final Map<FarmerInfo, BirdhouseStatus> taskStatuses;
@@ -265,7 +257,7 @@ public class SeedRequirements {
                     log.debug(STRINGS[22]);
                     return true;
                 }
-                if (targetCropState == CropState.HARVESTABLE && !currentCrop.getRequirement().isEnabled()) {
+                if (targetCropState == CropState.HARVESTABLE && !currentCrop.getPatchType().isEnabled()) {
                     log.debug(STRINGS[23]);
                     return true;
                 }
@@ -303,7 +295,7 @@ public class SeedRequirements {
         if (patch.getImplementation() == PatchType.GRAPES) {
             return Inventory.getFirst(SeedType.GRAPES.getItemId());
         }
-        SeedType seed = getStateForArea(patch.getRegion()).getSeedFor(patch);
+        SeedType seed = getStateForArea(patch.getRegion()).getPatchValue(patch);
         if (seed == null) {
             return null;
         }
@@ -351,7 +343,7 @@ public class SeedRequirements {
             return null;
         }
         int stage = state.getStage();
-        int stages = state.getStageCount();
+        int stages = state.getCapacity();
         int tickRate = state.getYield();
         if (autoweed && state.getProduce() == BirdhouseLogVariant.WEEDS) {
             stage = 0;
@@ -382,13 +374,13 @@ public class SeedRequirements {
     private SeedType getDefaultSeed(PatchType patchType) {
         switch (patchType) {
             case ALLOTMENT:
-                return farmerConfig.defaultAllotment().getSeed();
+                return farmerConfig.defaultAllotment().getPatch();
             case HERB:
-                return farmerConfig.defaultHerb().getSeed();
+                return farmerConfig.defaultHerb().getPatch();
             case FLOWER:
-                return farmerConfig.defaultFlower().getSeed();
+                return farmerConfig.defaultFlower().getPatch();
             case BUSH:
-                return farmerConfig.defaultBush().getSeed();
+                return farmerConfig.defaultBush().getPatch();
             default:
                 return SeedType.DEFAULT;
         }
@@ -408,7 +400,7 @@ public class SeedRequirements {
                 continue;
             }
             if (settings.requiresCare(patch) && !determineIfWeedPatch(patch)) {
-                if (settings.getSeedFor(patch) != null || !determineShouldCompost(patch)) {
+                if (settings.getPatchValue(patch) != null || !determineShouldCompost(patch)) {
                     return false;
                 }
             }
@@ -432,11 +424,11 @@ public class SeedRequirements {
                     continue;
                 }
                 if (patch.getImplementation().isTimed()) {
-                    if (settings.getSeedFor(patch) == null && determineShouldCompost(patch)) {
+                    if (settings.getPatchValue(patch) == null && determineShouldCompost(patch)) {
                         continue;
                     }
                     PatchPrediction prediction = getCropState(patch);
-                    if (prediction == null || prediction.getCompletionTime() <= now) {
+                    if (prediction == null || prediction.getDoneEstimate() <= now) {
                         return area;
                     }
                 }
@@ -477,7 +469,7 @@ public class SeedRequirements {
         if (patch.getImplementation() == PatchType.GRAPES) {
             return true;
         }
-        SeedType seed = getStateForArea(patch.getRegion()).getSeedFor(patch);
+        SeedType seed = getStateForArea(patch.getRegion()).getPatchValue(patch);
         if (seed == null) {
             return false;
         }
@@ -516,7 +508,7 @@ public class SeedRequirements {
     }
 
     public boolean isHerbRun() {
-        return farmer.getMode() == FarmingMode.HERBS;
+        return farmer.getCurrentState() == FarmState.FARM_PATCH;
     }
 
     public PatchArea getCurrentArea() {
@@ -527,7 +519,7 @@ public class SeedRequirements {
     }
 
     public boolean isEnabled(PatchLocation location) {
-        return getPatchState(location).isSelected();
+        return getPatchState(location).isActive();
     }
 
     public long getTaskTimestamp(FarmerInfo info) {
@@ -566,7 +558,7 @@ public class SeedRequirements {
         if (farmerConfig.compostTypeFlowers() == CompostType.LUNAR_SPELL) {
             return items;
         }
-        if (settings.getFlowerOption() != FlowerOption.NOTHING && plantable.stream()
+        if (settings.getFlower() != FlowerState.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.FLOWER)) {
             items.compute(farmerConfig.compostTypeFlowers().getTool(), (item, count) -> count == null ? 1 : count + 1);
         }
@@ -574,26 +566,26 @@ public class SeedRequirements {
         if (compostType == CompostType.LUNAR_SPELL) {
             return items;
         }
-        if (settings.getAllotmentOption() != AllotmentOption.NOTHING && plantable.stream()
+        if (settings.getAllotmentOne() != AllotmentCover.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.ALLOTMENT
                         && patch.getName().contains(STRINGS[43]))) {
             items.compute(compostType.getTool(), (item, count) -> count == null ? 1 : count + 1);
         }
-        if (settings.getSecondAllotmentOption() != AllotmentOption.NOTHING && plantable.stream()
+        if (settings.getAllotmentTwo() != AllotmentCover.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.ALLOTMENT
                         && patch.getName().contains(STRINGS[42]))) {
             items.compute(compostType.getTool(), (item, count) -> count == null ? 1 : count + 1);
         }
-        if (settings.getHerbOption() != HerbOption.NOTHING && plantable.stream()
+        if (settings.getHerb() != FlowerCover.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.HERB)) {
             items.compute(compostType.getTool(), (item, count) -> count == null ? 1 : count + 1);
         }
-        if (settings.getSeaweedOption() != SeaweedOption.NOTHING && plantable.stream()
+        if (settings.getSeaweed() != SeaweedCover.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.SEAWEED
                         && patch.getName().contains(STRINGS[41]))) {
             items.compute(compostType.getTool(), (item, count) -> count == null ? 1 : count + 1);
         }
-        if (settings.getSeaweedOption() != SeaweedOption.NOTHING && plantable.stream()
+        if (settings.getSeaweed() != SeaweedCover.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.SEAWEED
                         && patch.getName().contains(STRINGS[40]))) {
             items.compute(compostType.getTool(), (item, count) -> count == null ? 1 : count + 1);
@@ -641,7 +633,7 @@ public class SeedRequirements {
                     if (prediction.getProduce() != BirdhouseLogVariant.WEEDS
                             && prediction.getProduce() != BirdhouseLogVariant.SCARECROW) {
                         empty = false;
-                        completionTime = Math.max(completionTime, prediction.getCompletionTime());
+                        completionTime = Math.max(completionTime, prediction.getDoneEstimate());
                     }
                 }
             }
@@ -765,7 +757,7 @@ public class SeedRequirements {
                 }
                 if (state.getCropState() == CropState.DEAD || state.getCropState() == CropState.HARVESTABLE) {
                     plantHandler.handleMessage(patch, null);
-                    listener.setTracked(patch, false);
+                    listener.setSkipEnabled(patch, false);
                 }
                 String newValue = value + "" + now;
                 configManager.setRSProfileConfiguration(STRINGS[21], key, newValue);
@@ -830,10 +822,10 @@ public class SeedRequirements {
                     continue;
                 }
                 PatchPrediction prediction = getCropState(patch);
-                if (prediction != null && prediction.getCompletionTime() > now) {
+                if (prediction != null && prediction.getDoneEstimate() > now) {
                     continue;
                 }
-                SeedType seed = settings.getSeedFor(patch);
+                SeedType seed = settings.getPatchValue(patch);
                 if (seed == null) {
                     continue;
                 }
@@ -861,8 +853,8 @@ public class SeedRequirements {
         if (!text.contains(STRINGS[0])) {
             return false;
         }
-        return fullNamePattern.matcher(text).matches() || partialNamePattern.matcher(text).find()
-                || strictNamePattern.matcher(text).matches() || excludedNamePattern.matcher(text).matches();
+        return Pattern.compile(STRINGS[44]).matcher(text).matches() || Pattern.compile(STRINGS[45]).matcher(text).find()
+                || Pattern.compile(STRINGS[46]).matcher(text).matches() || Pattern.compile(STRINGS[47]).matcher(text).matches();
     }
 
     public Item getCompostItem(FarmingPatch patch) {

@@ -27,12 +27,12 @@ public class SetupBirdhouseTask extends BirdhouseTask {
 
     @Inject
     protected SetupBirdhouseTask(SquireFarmer squireFarmer, SquireFarmerConfig config, BirdhouseTracker tracker) {
-        super(squireFarmer, config, tracker, SeedType.EMPTY);
+        super(squireFarmer, config, tracker, BirdhouseState.EMPTY);
     }
 
     @Override
-    public boolean handleTarget(BirdhouseSpot target) {
-        TileObject obj = helper.findObject(target);
+    public boolean handleTarget(Birdhouse target) {
+        TileObject obj = helper.getObjectAt(target);
 
         if (obj == null || obj.distanceTo(Players.getLocal()) > 16)
         {

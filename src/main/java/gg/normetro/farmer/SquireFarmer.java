@@ -35,7 +35,7 @@ import app.dialogue.npc.NoteProduce;
 import app.dialogue.npc.PickUpProduce;
 import app.dialogue.npc.SeaweedSporeTask;
 import app.dialogue.npc.PatchTracker;
-import app.dialogue.npc.PatchManager;
+import app.dialogue.npc.SeedRequirements;
 import app.dialogue.npc.BirdhouseTracker;
 import app.dialogue.npc.FarmState;
 import app.dialogue.npc.PatchLocation;
@@ -102,7 +102,7 @@ public class SquireFarmer extends SquirePlugin
 	private PatchOverlay farmOverlay;
 
 	@Inject
-	private PatchManager farmRunner;
+	private SeedRequirements farmRunner;
 
 	@Inject
 	private PatchTracker tracker;
@@ -132,7 +132,7 @@ public class SquireFarmer extends SquirePlugin
 		lastLocation = null;
 		loginWaitPending = false;
 
-		farmRunner.unsubscribe(eventBus);
+		farmRunner.unregister(eventBus);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class SquireFarmer extends SquirePlugin
 		eventBus.register(farmRunner);
 		eventBus.register(farmOverlay);
 		eventBus.register(farmTasks);
-		farmRunner.subscribe(eventBus);
+		farmRunner.register(eventBus);
 		overlayManager.add(farmOverlay);
 		overlayManager.add(stateOverlay);
 

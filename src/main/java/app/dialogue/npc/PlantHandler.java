@@ -1,0 +1,42 @@
+package app.dialogue.npc;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import javax.inject.Singleton;
+
+/**
+ * Remembers which compost each patch has been treated with since it was last cleared.
+ */
+@Singleton
+public class PlantHandler {
+	private final Map<FarmingPatch, CompostType> treatedPatches = new HashMap<>();
+
+	/**
+	 * The compost a game message names, found by the compost's own name as a whole word
+	 * (SUPER_COMPOST is "supercompost"), or null when the message names none.
+	 */
+	public static CompostType parseMessage(String message) {
+		String text = message.toLowerCase();
+		for (CompostType type : CompostType.values()) {
+			String name = type.name().toLowerCase().replace("_", "");
+			if (Pattern.compile("\\b" + name + "\\b").matcher(text).find()) {
+				return type;
+			}
+		}
+		return null;
+	}
+
+	public void handleMessage(FarmingPatch patch, CompostType compostType) {
+		if (compostType == null) {
+			treatedPatches.remove(patch);
+		} else {
+			treatedPatches.put(patch, compostType);
+		}
+	}
+
+	public CompostType isBeingTreated(FarmingPatch patch) {
+		return treatedPatches.get(patch);
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in of the host client's type, written from this project's callers.
+package net.runelite.api.events;
+
+import net.runelite.api.GameState;
+
+/** Posted when the client's game state changes. */
+public class GameStateChanged
+{
+	private final GameState gameState;
+
+	public GameStateChanged(GameState gameState)
+	{
+		this.gameState = gameState;
+	}
+
+	public GameState getGameState()
+	{
+		return gameState;
+	}
+}
