@@ -13,7 +13,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import net.runelite.api.Client;
 import net.runelite.api.GameState;
+import net.runelite.api.Item;
 import net.runelite.api.Player;
+import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.GameTick;
 import net.runelite.client.Notifier;
@@ -29,12 +31,12 @@ import net.runelite.client.ui.overlay.outline.ModelOutlineRenderer;
 import net.unethicalite.client.Static;
 
 /**
- * Plays the host: starts the plug-in with a logged-in player by the Catherby herb patch, posts a
- * few game ticks and prints, each tick, the state overlay's lines and the interactions recorded.
+ * Plays the host: starts the plug-in with a logged-in player by the Catherby herb patch and the
+ * birdhouse run enabled, posts a few game ticks and prints, each tick, the state overlay's lines and the interactions recorded.
  */
 public final class ExampleHost
 {
-	private static final int TICKS = 5;
+	private static final int TICKS = 8;
 
 	private ExampleHost()
 	{
@@ -82,8 +84,15 @@ public final class ExampleHost
 		Client client = new Client();
 		client.setGameState(GameState.LOGGED_IN);
 		client.setLocalPlayer(new Player("Farmer", new WorldPoint(2813, 3463, 0)));
+		// a bank booth at Catherby bank, and what the birdhouse run takes from the bank
+		client.addObject(new TileObject(10355, "Bank booth", new WorldPoint(2809, 3441, 0), "Bank"));
+		client.getBank().add(new Item(1755, "Chisel", 1, false));
+		client.getBank().add(new Item(2347, "Hammer", 1, false));
+		client.getBank().add(new Item(5305, "Barley seed", 40, true));
 
-		Injector injector = createInjector(client, new ConfigManager());
+		ConfigManager configManager = new ConfigManager();
+		configManager.setConfiguration("farmer", "birdhouses_enabled", true);
+		Injector injector = createInjector(client, configManager);
 		SquireFarmer plugin = injector.getInstance(SquireFarmer.class);
 		EventBus eventBus = injector.getInstance(EventBus.class);
 
@@ -108,7 +117,7 @@ public final class ExampleHost
 			client.tick();
 			eventBus.post(new GameTick());
 
-			System.out.println("Tick " + tick);
+			System.out.println("Tick " + tick + ", run: " + plugin.getCurrentState());
 			stateOverlay.getPanelComponent().getChildren().clear();
 			stateOverlay.render(graphics);
 			for (LayoutableRenderableEntity line : stateOverlay.getPanelComponent().getChildren())

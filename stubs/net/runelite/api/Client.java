@@ -10,7 +10,6 @@ import java.util.Map;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
 import net.runelite.api.widgets.WidgetInfo;
-import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 import net.unethicalite.client.Static;
 
 /**
@@ -33,7 +32,6 @@ public class Client
 	private final List<TileObject> objects = new ArrayList<>();
 	private final List<NPC> npcs = new ArrayList<>();
 	private final List<TileItem> groundItems = new ArrayList<>();
-	private final List<BankLocation> bankLocations = new ArrayList<>();
 	private final Map<Integer, Widget> widgets = new HashMap<>();
 	private final List<WidgetNode> componentTable = new ArrayList<>();
 	private final List<String> dialogOptions = new ArrayList<>();
@@ -160,12 +158,6 @@ public class Client
 	public void setBankOpen(boolean bankOpen)
 	{
 		this.bankOpen = bankOpen;
-	}
-
-	/** Banks that BankLocation.getNearestCommon() chooses from. */
-	public List<BankLocation> getBankLocations()
-	{
-		return bankLocations;
 	}
 
 	// ---- scene ----

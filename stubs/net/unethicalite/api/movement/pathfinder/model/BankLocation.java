@@ -5,21 +5,19 @@ import net.runelite.api.Player;
 import net.runelite.api.coords.WorldArea;
 import net.unethicalite.client.Static;
 
-/** A bank's area. The game's banks are the ones listed in Client.getBankLocations(). */
-public final class BankLocation
+/** A few of the game's banks, each with its area. */
+public enum BankLocation
 {
-	private final String name;
+	CATHERBY_BANK(new WorldArea(2806, 3438, 7, 4, 0)),
+	FALADOR_WEST_BANK(new WorldArea(2943, 3368, 7, 6, 0)),
+	ARDOUGNE_SOUTH_BANK(new WorldArea(2649, 3280, 7, 8, 0)),
+	FOSSIL_ISLAND_BANK(new WorldArea(3739, 3802, 4, 4, 0));
+
 	private final WorldArea area;
 
-	public BankLocation(String name, WorldArea area)
+	BankLocation(WorldArea area)
 	{
-		this.name = name;
 		this.area = area;
-	}
-
-	public String getName()
-	{
-		return name;
 	}
 
 	public WorldArea getArea()
@@ -27,27 +25,18 @@ public final class BankLocation
 		return area;
 	}
 
-	/** The listed bank whose area's centre is nearest the local player; null when none is listed. */
+	/** The bank whose area's centre is nearest the local player. */
 	public static BankLocation getNearestCommon()
 	{
 		Player player = Static.getClient().getLocalPlayer();
 		BankLocation best = null;
-		int bestDistance = Integer.MAX_VALUE;
-		for (BankLocation bank : Static.getClient().getBankLocations())
+		for (BankLocation bank : values())
 		{
-			int distance = player == null ? 0 : player.distanceTo(bank.area.getCenter());
-			if (best == null || distance < bestDistance)
+			if (best == null || player.distanceTo(bank.area.getCenter()) < player.distanceTo(best.area.getCenter()))
 			{
 				best = bank;
-				bestDistance = distance;
 			}
 		}
 		return best;
-	}
-
-	@Override
-	public String toString()
-	{
-		return name;
 	}
 }
