@@ -187,11 +187,6 @@ public class Client
 		npcs.add(npc);
 	}
 
-	public void removeNpc(NPC npc)
-	{
-		npcs.remove(npc);
-	}
-
 	public List<TileItem> getGroundItems()
 	{
 		return groundItems;
@@ -200,11 +195,6 @@ public class Client
 	public void addGroundItem(TileItem item)
 	{
 		groundItems.add(item);
-	}
-
-	public void removeGroundItem(TileItem item)
-	{
-		groundItems.remove(item);
 	}
 
 	// ---- widgets and dialog ----
@@ -278,11 +268,6 @@ public class Client
 	public int getTickCount()
 	{
 		return tickCount;
-	}
-
-	public void setTickCount(int tickCount)
-	{
-		this.tickCount = tickCount;
 	}
 
 	/** Advances the tick count by one. */
