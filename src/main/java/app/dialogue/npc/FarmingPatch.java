@@ -88,4 +88,13 @@ public class FarmingPatch {
     public TileObject findNearestObject(Client client) {
         return TileObjects.getNearest(objectIds);
     }
+
+    /**
+     * The area's location, the patch's own name where it has one, and its type, as the state
+     * overlay shows the patch: "FALADOR North West ALLOTMENT", "ARDOUGNE HERB".
+     */
+    @Override
+    public String toString() {
+        return region + " " + (name.isEmpty() ? "" : name + " ") + implementation;
+    }
 }

@@ -58,4 +58,12 @@ public class PatchArea {
     boolean isNear(WorldPoint point) {
         return location.getLocation().distanceTo(point) <= location.getRadius();
     }
+
+    /**
+     * The location's name, as the state overlay shows the area.
+     */
+    @Override
+    public String toString() {
+        return location.name();
+    }
 }

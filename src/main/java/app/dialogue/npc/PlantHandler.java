@@ -14,11 +14,15 @@ public class PlantHandler {
 	private final Map<FarmingPatch, CompostType> treatedPatches = new HashMap<>();
 
 	/**
-	 * The compost a game message names, found by the compost's own name as a whole word
-	 * (SUPER_COMPOST is "supercompost"), or null when the message names none.
+	 * The compost a message that tells a patch was treated names ("You treat the herb patch
+	 * with supercompost."), found by the compost's own name as a whole word (SUPER_COMPOST is
+	 * "supercompost"), or null for any other message.
 	 */
 	public static CompostType parseMessage(String message) {
 		String text = message.toLowerCase();
+		if (!text.matches("you treat the .+ with .+")) {
+			return null;
+		}
 		for (CompostType type : CompostType.values()) {
 			String name = type.name().toLowerCase().replace("_", "");
 			if (Pattern.compile("\\b" + name + "\\b").matcher(text).find()) {

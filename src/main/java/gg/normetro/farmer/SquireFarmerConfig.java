@@ -60,11 +60,11 @@ public interface SquireFarmerConfig extends Config
 	@ConfigItem(
 		keyName = "compostProduce",
 		name = "Compost bin produce",
-		description = "The compost made in the compost bins"
+		description = "The harvested crop put into the compost bins"
 	)
 	default CompostProduce compostProduce()
 	{
-		return CompostProduce.COMPOST;
+		return CompostProduce.POTATO;
 	}
 
 	@ConfigItem(

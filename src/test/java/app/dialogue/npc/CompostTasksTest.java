@@ -52,16 +52,17 @@ public class CompostTasksTest
 	@Test
 	public void fillCompostBinTaskFillsOnceTheInventoryIsFull()
 	{
-		binAt(0, new Item(6032, "Compost", 1, false));
+		binAt(0, new Item(1965, "Cabbage", 1, false));
+		set("compostProduce", CompostProduce.CABBAGE);
 		host.tick();
 		assertTrue(done.isEmpty());
 
 		while (host.client.getInventory().size() < 28)
 		{
-			host.client.getInventory().add(new Item(6032, "Compost", 1, false));
+			host.client.getInventory().add(new Item(1965, "Cabbage", 1, false));
 		}
 		host.tick();
-		assertEquals(List.of("use Compost -> Compost bin"), done);
+		assertEquals(List.of("use Cabbage -> Compost bin"), done);
 	}
 
 	@Test

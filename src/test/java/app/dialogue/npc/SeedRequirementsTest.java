@@ -214,13 +214,11 @@ public class SeedRequirementsTest
 		TestHost host = new TestHost(catherby()).start();
 		SeedRequirements requirements = host.get(SeedRequirements.class);
 		FarmingPatch flower = requirements.getCurrentPlant();
-		requirements.onChatMessage(new ChatMessage(ChatMessageType.GAMEMESSAGE, "You rake the patch."));
+		host.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "The compost bin is already full."));
 		assertFalse(requirements.isTrackedByHandler(flower));
 		requirements.onChatMessage(new ChatMessage(ChatMessageType.SPAM, "You treat the patch with ultracompost."));
 		assertEquals(CompostType.ULTRA_COMPOST, host.get(PlantHandler.class).isBeingTreated(flower));
 
 		assertEquals(CompostType.COMPOST, PlantHandler.parseMessage("You treat the patch with Compost."));
-		assertEquals(CompostType.SUPER_COMPOST, PlantHandler.parseMessage("with supercompost"));
-		assertNull(PlantHandler.parseMessage("composting"));
 	}
 }

@@ -193,11 +193,10 @@ public class SquireFarmerTest
 		assertTrue(draws(panel));
 		List<LayoutableRenderableEntity> lines = panel.getPanelComponent().getChildren();
 		assertEquals(6, lines.size());
-		SeedRequirements farm = host.get(SeedRequirements.class);
 		assertEquals(String.valueOf(host.plugin.getManager().getCurrentTask()), ((LineComponent) lines.get(2)).getRight());
 		assertEquals("FARM_PATCH", ((LineComponent) lines.get(3)).getRight());
-		assertEquals(String.valueOf(farm.getCurrentArea()), ((LineComponent) lines.get(4)).getRight());
-		assertEquals(String.valueOf(farm.getCurrentPlant()), ((LineComponent) lines.get(5)).getRight());
+		assertEquals("FALADOR", ((LineComponent) lines.get(4)).getRight());
+		assertEquals("FALADOR HERB", ((LineComponent) lines.get(5)).getRight());
 	}
 
 	@Test
