@@ -38,6 +38,8 @@ public class LoginTask extends Task
 
     private String username, password;
 
+    private Thread loginRetry;
+
     static
     {
         initConstants();
@@ -117,7 +119,12 @@ public class LoginTask extends Task
     private void scheduleLoginRetry()
     {
         // Retries the login every two seconds for as long as the login screen is shown
-        new Thread(() ->
+        if (isNotNull(loginRetry) && loginRetry.isAlive())
+        {
+            return;
+        }
+
+        loginRetry = new Thread(() ->
         {
             while (true)
             {
@@ -137,7 +144,8 @@ public class LoginTask extends Task
                     return;
                 }
             }
-        }).start();
+        });
+        loginRetry.start();
     }
 
     public void attemptLogin()

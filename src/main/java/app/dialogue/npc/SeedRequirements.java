@@ -555,10 +555,8 @@ public class SeedRequirements {
             items.put(FarmingItem.PLANT_CURE, 1);
         }
         FarmingPatchSettings settings = getStateForArea(area);
-        if (farmerConfig.compostTypeFlowers() == CompostType.LUNAR_SPELL) {
-            return items;
-        }
-        if (settings.getFlower() != FlowerState.NOTHING && plantable.stream()
+        if (farmerConfig.compostTypeFlowers() != CompostType.LUNAR_SPELL
+                && settings.getFlower() != FlowerState.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.FLOWER)) {
             items.compute(farmerConfig.compostTypeFlowers().getTool(), (item, count) -> count == null ? 1 : count + 1);
         }

@@ -131,7 +131,8 @@ public class FarmingModelTest
 			"no rake without seeds, a cure for the diseased herb, the bucket instead of compost");
 
 		config.setConfiguration("farmer", "compostTypeFlowers", CompostType.LUNAR_SPELL);
-		assertFalse(host.get(SeedRequirements.class).getMissingItems().containsKey(FarmingItem.BOTTOMLESS_BUCKET));
+		assertTrue(host.get(SeedRequirements.class).getMissingItems().containsKey(FarmingItem.BOTTOMLESS_BUCKET),
+			"the herb is still composted");
 
 		// an allotment to compost is told apart by a hidden name (SeedRequirements.java:571, STRINGS[43])
 		TestHost allotments = new TestHost(new SeedRequirementsTest.Config(Map.of(AllotmentCover.class,

@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.runelite.api.GameState;
 
@@ -60,6 +62,22 @@ public class SessionTasksTest
 		assertEquals("farmer@example.com", host.client.getUsername());
 		assertEquals("secret", host.client.getPassword());
 		assertEquals(2, host.client.getLoginIndex());
+	}
+
+	@Test
+	void oneLoginRetryWhileTheLogoutIsPending()
+	{
+		host = new TestHost();
+		host.configManager.setConfiguration("farmer", "log", true);
+		host.start();
+		LoginTask task = host.task(LoginTask.class);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		task.run();
+		host.client.setGameState(GameState.LOGGED_IN);
+		task.run();
+		Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		assertEquals(1, started.size());
 	}
 
 	@Test
