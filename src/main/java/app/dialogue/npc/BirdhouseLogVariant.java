@@ -5,9 +5,9 @@ import javax.annotation.Nullable;
 /**
  * What a patch holds or yields: weeds, a crop, a scarecrow or a bin's compost.
  *
- * <p>Each carries its growth figures: bi() minutes per growth stage, bj() minutes per regrowth
- * stage once harvestable (0 when nothing regrows), bk() harvest stages (for a bin, how many
- * buckets it holds) and bc() growth stages, the last of which is the fully grown one.
+ * <p>Each carries its growth figures: getMinutesPerStage() minutes per growth stage, getMinutesPerRegrowth() minutes per regrowth
+ * stage once harvestable (0 when nothing regrows), getHarvestStages() harvest stages (for a bin, how many
+ * buckets it holds) and getGrowthStages() growth stages, the last of which is the fully grown one.
  */
 public enum BirdhouseLogVariant {
     WEEDS("Weeds", 6055, null, 5, 0, 0, 4),
@@ -60,7 +60,7 @@ public enum BirdhouseLogVariant {
     GRAPE("Grapes", 1987, PatchType.GRAPES, 5, 0, 5, 8),
     GIANT_SEAWEED("Giant seaweed", 21504, PatchType.SEAWEED, 10, 0, 3, 5),
 
-    // Compost bins: a closed bin rots in one stage; bk() is how many buckets the bin holds
+    // Compost bins: a closed bin rots in one stage; getHarvestStages() is how many buckets the bin holds
     COMPOST("Compost", 6032, PatchType.COMPOST, 45, 0, 15, 2),
     SUPERCOMPOST("Supercompost", 6034, PatchType.COMPOST, 45, 0, 15, 2),
     ULTRACOMPOST("Ultracompost", 21483, PatchType.COMPOST, 45, 0, 15, 2),
@@ -132,22 +132,22 @@ public enum BirdhouseLogVariant {
     }
 
     /** Minutes per growth stage. */
-    public int bi() {
+    public int getMinutesPerStage() {
         return minutesPerStage;
     }
 
     /** Minutes per regrowth stage once harvestable; 0 when nothing regrows. */
-    public int bj() {
+    public int getMinutesPerRegrowth() {
         return minutesPerRegrowth;
     }
 
     /** Harvest stages (for a bin: the buckets it holds). */
-    public int bk() {
+    public int getHarvestStages() {
         return harvestStages;
     }
 
-    /** Growth stages; stage bc() - 1 is the fully grown one. */
-    public int bc() {
+    /** Growth stages; stage getGrowthStages() - 1 is the fully grown one. */
+    public int getGrowthStages() {
         return growthStages;
     }
 }

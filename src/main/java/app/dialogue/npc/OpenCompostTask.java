@@ -41,7 +41,7 @@ public class OpenCompostTask extends CompostTask {
         BirdhouseLogVariant produce = state.getProduce();
 
         return isSame(state.getCropState(), CropState.GROWING)
-                && isEqual(state.getStage(), produce.bc() - 1);
+                && isEqual(state.getStage(), produce.getGrowthStages() - 1);
     }
 
     @Override

@@ -13,23 +13,23 @@ public class PatchState {
 	private final CropState cropState;
 	private final int stage;
 
-	public int getYield() {
+	public int getTickRate() {
 		switch (cropState) {
 			case HARVESTABLE:
-				return produce.bj();
+				return produce.getMinutesPerRegrowth();
 			case GROWING:
-				return produce.bi();
+				return produce.getMinutesPerStage();
 			default:
 				return 0;
 		}
 	}
 
 	/**
-	 * FILLING shares the HARVESTABLE capacity value.
+	 * FILLING shares the HARVESTABLE stage count.
 	 */
-	public int getCapacity() {
+	public int getStages() {
 		return cropState == CropState.HARVESTABLE || cropState == CropState.FILLING ?
-				produce.bk() : produce.bc();
+				produce.getHarvestStages() : produce.getGrowthStages();
 	}
 
 	/**

@@ -14,8 +14,8 @@ import javax.annotation.Nullable;
  * <ul>
  * <li>weeds, in every planted type but grapes: 0-3, GROWING, stage 3 - value (stage 0 is
  * fully raked; the weeds grow back towards stage 3).</li>
- * <li>ALLOTMENT: from each crop's start value, its bc() - 1 growing values (stage 0 up) then
- * bk() harvestable values; a growing value + 64 is the same stage watered, + 128 diseased and
+ * <li>ALLOTMENT: from each crop's start value, its getGrowthStages() - 1 growing values (stage 0 up) then
+ * getHarvestStages() harvestable values; a growing value + 64 is the same stage watered, + 128 diseased and
  * + 192 dead. Starts: potato 6, onion 13, cabbage 20, tomato 27, sweetcorn 34, strawberry 43,
  * watermelon 52. Snape grass, added later, sits in values the others leave free: 124-130
  * growing, 131-133 harvestable, 63-69 diseased and 188-194 dead.</li>
@@ -177,10 +177,10 @@ public enum PatchType {
             int start = 5;
             int sick = 0;
             for (BirdhouseLogVariant produce : bushes) {
-                int growing = produce.bc() - 1;
+                int growing = produce.getGrowthStages() - 1;
                 crop(bush, produce, start);
-                int checkHealth = start + growing + produce.bk();
-                bush.add(new Range(checkHealth, checkHealth, produce, CropState.HARVESTABLE, produce.bk() - 1, 1));
+                int checkHealth = start + growing + produce.getHarvestStages();
+                bush.add(new Range(checkHealth, checkHealth, produce, CropState.HARVESTABLE, produce.getHarvestStages() - 1, 1));
                 bush.add(new Range(128 + sick, 128 + sick + growing - 1, produce, CropState.DISEASED, 0, 1));
                 bush.add(new Range(192 + sick, 192 + sick + growing - 1, produce, CropState.DEAD, 0, 1));
                 start = checkHealth + 1;
@@ -209,12 +209,12 @@ public enum PatchType {
         }
 
         /**
-         * The produce's bc() - 1 growing values from start, then its bk() harvestable values.
+         * The produce's getGrowthStages() - 1 growing values from start, then its getHarvestStages() harvestable values.
          */
         private static void crop(List<Range> ranges, BirdhouseLogVariant produce, int start) {
-            int growing = produce.bc() - 1;
+            int growing = produce.getGrowthStages() - 1;
             ranges.add(new Range(start, start + growing - 1, produce, CropState.GROWING, 0, 1));
-            ranges.add(new Range(start + growing, start + growing + produce.bk() - 1, produce,
+            ranges.add(new Range(start + growing, start + growing + produce.getHarvestStages() - 1, produce,
                     CropState.HARVESTABLE, 0, 1));
         }
 
@@ -223,7 +223,7 @@ public enum PatchType {
          */
         private static void flaggedCrop(List<Range> ranges, BirdhouseLogVariant produce, int start) {
             crop(ranges, produce, start);
-            int last = start + produce.bc() - 2;
+            int last = start + produce.getGrowthStages() - 2;
             ranges.add(new Range(start + 64, last + 64, produce, CropState.GROWING, 0, 1));
             ranges.add(new Range(start + 128, last + 128, produce, CropState.DISEASED, 0, 1));
             ranges.add(new Range(start + 192, last + 192, produce, CropState.DEAD, 0, 1));
@@ -231,7 +231,7 @@ public enum PatchType {
 
         private static void bin(List<Range> ranges, BirdhouseLogVariant compost, BirdhouseLogVariant supercompost,
                                 BirdhouseLogVariant ultracompost) {
-            int size = compost.bk();
+            int size = compost.getHarvestStages();
             ranges.add(new Range(0, 0, compost, CropState.EMPTY, 0, 1));
             int next = binBlocks(ranges, compost, 1, size);
             next = binBlocks(ranges, supercompost, next, size);

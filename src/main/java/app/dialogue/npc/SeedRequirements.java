@@ -238,7 +238,7 @@ public class SeedRequirements {
     }
 
     private boolean isPreferredOver(PatchState current, PatchState target) {
-        int BIT_VALUE_SUFFIX = current.getYield();
+        int tickRate = current.getTickRate();
         CropState currentCropState = current.getCropState();
         CropState targetCropState = target.getCropState();
 
@@ -248,7 +248,7 @@ public class SeedRequirements {
         }
 
         if (target.getProduce() == currentCrop) {
-            if (BIT_VALUE_SUFFIX <= 0) {
+            if (tickRate <= 0) {
                 return false;
             }
 
@@ -343,8 +343,8 @@ public class SeedRequirements {
             return null;
         }
         int stage = state.getStage();
-        int stages = state.getCapacity();
-        int tickRate = state.getYield();
+        int stages = state.getStages();
+        int tickRate = state.getTickRate();
         if (autoweed && state.getProduce() == BirdhouseLogVariant.WEEDS) {
             stage = 0;
             stages = 1;
@@ -727,7 +727,7 @@ public class SeedRequirements {
                             if (previous == null) {
                                 continue;
                             }
-                            int tickRate = previous.getYield();
+                            int tickRate = previous.getTickRate();
                             if (isPreferredOver(previous, state)) {
                                 Integer offsetPrecision = configManager.getRSProfileConfiguration(STRINGS[9],
                                         STRINGS[10], int.class);
