@@ -57,24 +57,24 @@ public class SeedRequirements {
 
     private final Map<FarmerInfo, BirdhouseStatus> taskStatuses;
     private final Map<FarmerInfo, Long> taskTimestamps;
-    private final Map<PatchLocation, FarmingPatchSettings> patchStates = new HashMap<>();
+    private final Map<PatchLocation, FarmingPatchSettings> patchSettings = new HashMap<>();
 
     private final Client client;
     private final ConfigManager configManager;
     private final SquireFarmerConfig farmerConfig;
     private final SquireFarmer farmer;
     private final FarmingManager registry;
-    private final NpcDialogSkipper listener;
+    private final NpcDialogSkipper dialogSkipper;
     private final PlantHandler plantHandler;
 
     private FarmingPatch currentPlant;
     private PatchArea currentArea;
-    private Collection<PatchArea> lastCollection;
-    private boolean collectionChanged;
+    private Collection<PatchArea> lastAreas;
+    private boolean areasChanged;
 
     @Inject
     private SeedRequirements(FarmingManager registry, Client client, SquireFarmerConfig farmerConfig,
-            ConfigManager configManager, SquireFarmer farmer, PlantHandler plantHandler, NpcDialogSkipper listener) {
+            ConfigManager configManager, SquireFarmer farmer, PlantHandler plantHandler, NpcDialogSkipper dialogSkipper) {
         taskStatuses = new EnumMap<>(FarmerInfo.class);
         taskTimestamps = new EnumMap<>(FarmerInfo.class);
         this.registry = registry;
@@ -83,7 +83,7 @@ public class SeedRequirements {
         this.configManager = configManager;
         this.farmer = farmer;
         this.plantHandler = plantHandler;
-        this.listener = listener;
+        this.dialogSkipper = dialogSkipper;
     }
 
     private static String[] loadStrings() {
@@ -181,7 +181,7 @@ public class SeedRequirements {
     }
 
     public FarmingPatchSettings getPatchState(PatchLocation patchLocation) {
-        return patchStates.get(patchLocation);
+        return patchSettings.get(patchLocation);
     }
 
     @Subscribe
@@ -204,19 +204,19 @@ public class SeedRequirements {
     public void reset() {
         taskStatuses.clear();
         taskTimestamps.clear();
-        lastCollection = null;
+        lastAreas = null;
         updateTaskStatuses();
     }
 
-    private boolean determineIfWeedPatch(FarmingPatch patch) {
-        FarmingPatchSettings patchCheckState = getStateForArea(patch.getRegion());
-        if (Objects.isNull(patchCheckState)) {
+    private boolean isPatchDone(FarmingPatch patch) {
+        FarmingPatchSettings settings = getStateForArea(patch.getRegion());
+        if (Objects.isNull(settings)) {
             return true;
         }
 
         PatchState state = patch.getPatchState();
-        boolean needsCare = !patch.getImplementation().isAutomated() && patchCheckState.requiresCare(patch)
-                && patchCheckState.isAvailable(patch);
+        boolean needsCare = !patch.getImplementation().isAutomated() && settings.requiresCare(patch)
+                && settings.isAvailable(patch);
         if (!needsCare) {
             return true;
         }
@@ -231,13 +231,13 @@ public class SeedRequirements {
                 state.getProduce() != BirdhouseLogVariant.WEEDS;
     }
 
-    private boolean determineShouldCompost(FarmingPatch patch) {
+    private boolean isClearedPatch(FarmingPatch patch) {
         PatchState state = patch.getPatchState();
         return !patch.getImplementation().isAutomated() && state.getProduce() == BirdhouseLogVariant.WEEDS &&
                 state.getStage() == 0;
     }
 
-    private boolean isPreferredOver(PatchState current, PatchState target) {
+    private boolean isGrowthTick(PatchState current, PatchState target) {
         int tickRate = current.getTickRate();
         CropState currentCropState = current.getCropState();
         CropState targetCropState = target.getCropState();
@@ -276,7 +276,6 @@ public class SeedRequirements {
         return getPrediction(patch, configManager.getRSProfileKey());
     }
 
-    // Unused in this class
     private FarmingItem getCompostTool() {
         if (farmerConfig.bottomless()) {
             return FarmingItem.BOTTOMLESS_BUCKET;
@@ -368,7 +367,7 @@ public class SeedRequirements {
     }
 
     public FarmingPatchSettings getStateForArea(PatchArea area) {
-        return patchStates.get(PatchLocation.fromRegionId(area.getRegionId()));
+        return patchSettings.get(PatchLocation.fromRegionId(area.getRegionId()));
     }
 
     private SeedType getDefaultSeed(PatchType patchType) {
@@ -399,8 +398,8 @@ public class SeedRequirements {
             if (!isSeedConfigured(patch)) {
                 continue;
             }
-            if (settings.requiresCare(patch) && !determineIfWeedPatch(patch)) {
-                if (settings.getPatchValue(patch) != null || !determineShouldCompost(patch)) {
+            if (settings.requiresCare(patch) && !isPatchDone(patch)) {
+                if (settings.getPatchValue(patch) != null || !isClearedPatch(patch)) {
                     return false;
                 }
             }
@@ -410,7 +409,7 @@ public class SeedRequirements {
 
     public PatchArea findNextArea() {
         long now = Instant.now().getEpochSecond();
-        if (currentPlant != null && !determineIfWeedPatch(currentPlant) && currentPlant.getRegion().isActive(client)) {
+        if (currentPlant != null && !isPatchDone(currentPlant) && currentPlant.getRegion().isActive(client)) {
             return currentPlant.getRegion();
         }
         for (PatchLocation location : PatchLocation.sortedValues()) {
@@ -424,7 +423,7 @@ public class SeedRequirements {
                     continue;
                 }
                 if (patch.getImplementation().isTimed()) {
-                    if (settings.getPatchValue(patch) == null && determineShouldCompost(patch)) {
+                    if (settings.getPatchValue(patch) == null && isClearedPatch(patch)) {
                         continue;
                     }
                     PatchPrediction prediction = getCropState(patch);
@@ -459,7 +458,7 @@ public class SeedRequirements {
     }
 
     public FarmingPatch getCurrentPlant() {
-        if (currentPlant == null || !currentPlant.getRegion().isActive(client) || determineIfWeedPatch(currentPlant)) {
+        if (currentPlant == null || !currentPlant.getRegion().isActive(client) || isPatchDone(currentPlant)) {
             currentPlant = findNextPatch();
         }
         return currentPlant;
@@ -481,14 +480,14 @@ public class SeedRequirements {
 
     public void register(EventBus bus) {
         bus.register(plantHandler);
-        bus.register(listener);
+        bus.register(dialogSkipper);
         currentPlant = null;
         loadPatchStates();
     }
 
     public void unregister(EventBus bus) {
         bus.unregister(plantHandler);
-        bus.unregister(listener);
+        bus.unregister(dialogSkipper);
         currentPlant = null;
         loadPatchStates();
     }
@@ -547,9 +546,6 @@ public class SeedRequirements {
                 .filter(patch -> !isTrackedByHandler(patch))
                 .filter(this::isSeedConfigured)
                 .collect(Collectors.toList());
-        int manualPatches = (int) Arrays.stream(area.getPatches())
-                .filter(patch -> !patch.getImplementation().isAutomated())
-                .count();
         if (Arrays.stream(area.getPatches())
                 .anyMatch(patch -> patch.getPatchState().getCropState() == CropState.DISEASED)) {
             items.put(FarmingItem.PLANT_CURE, 1);
@@ -601,18 +597,18 @@ public class SeedRequirements {
             return null;
         }
         return Arrays.stream(area.getPatches())
-                .filter(patch -> !determineIfWeedPatch(patch))
+                .filter(patch -> !isPatchDone(patch))
                 .filter(this::isSeedConfigured)
-                .filter(patch -> getSeedItem(patch) != null || !determineShouldCompost(patch))
+                .filter(patch -> getSeedItem(patch) != null || !isClearedPatch(patch))
                 .findFirst()
                 .orElse(null);
     }
 
     private void loadPatchStates() {
-        patchStates.clear();
+        patchSettings.clear();
         for (PatchLocation location : PatchLocation.values()) {
             FarmingPatchSettings settings = FarmingPatchSettings.load(configManager, location);
-            patchStates.put(location, settings);
+            patchSettings.put(location, settings);
         }
     }
 
@@ -694,8 +690,8 @@ public class SeedRequirements {
             changed = true;
         }
         Collection<PatchArea> areas = registry.getAreasNear(point);
-        if (!areas.equals(lastCollection)) {
-            collectionChanged = true;
+        if (!areas.equals(lastAreas)) {
+            areasChanged = true;
             log.debug(STRINGS[6], areas, client.getTickCount());
         }
         for (PatchArea area : areas) {
@@ -722,13 +718,13 @@ public class SeedRequirements {
                             if (unixTime + 300L > now && now + 30L > unixTime) {
                                 continue;
                             }
-                        } else if (!collectionChanged && ticks > 1) {
+                        } else if (!areasChanged && ticks > 1) {
                             PatchState previous = patch.getImplementation().stateFor(Integer.parseInt(parts[0]));
                             if (previous == null) {
                                 continue;
                             }
                             int tickRate = previous.getTickRate();
-                            if (isPreferredOver(previous, state)) {
+                            if (isGrowthTick(previous, state)) {
                                 Integer offsetPrecision = configManager.getRSProfileConfiguration(STRINGS[9],
                                         STRINGS[10], int.class);
                                 Integer offsetTimeMins = configManager.getRSProfileConfiguration(STRINGS[11],
@@ -749,21 +745,21 @@ public class SeedRequirements {
                                 }
                             }
                         } else {
-                            log.debug(STRINGS[20], collectionChanged, ticks);
+                            log.debug(STRINGS[20], areasChanged, ticks);
                         }
                     }
                 }
                 if (state.getCropState() == CropState.DEAD || state.getCropState() == CropState.HARVESTABLE) {
                     plantHandler.handleMessage(patch, null);
-                    listener.setSkipEnabled(patch, false);
+                    dialogSkipper.setSkipEnabled(patch, false);
                 }
                 String newValue = value + "" + now;
                 configManager.setRSProfileConfiguration(STRINGS[21], key, newValue);
                 changed = true;
             }
         }
-        collectionChanged = false;
-        lastCollection = areas;
+        areasChanged = false;
+        lastAreas = areas;
         if (changed) {
             updateTaskStatuses();
         }
@@ -846,7 +842,6 @@ public class SeedRequirements {
         return seeds;
     }
 
-    // Unused in this class
     private boolean matchesName(String text) {
         if (!text.contains(STRINGS[0])) {
             return false;

@@ -76,7 +76,6 @@ import net.unethicalite.api.items.Inventory;
 @SquireUtil
 public class SquireFarmer extends SquirePlugin
 {
-	// Active State Section
 	private boolean active = true;
 
 	public void setActive(boolean active)
@@ -99,16 +98,16 @@ public class SquireFarmer extends SquirePlugin
 	private StateOverlayPanel stateOverlay;
 
 	@Inject
-	private PatchOverlay farmOverlay;
+	private PatchOverlay patchOverlay;
 
 	@Inject
 	private SeedRequirements farmRunner;
 
 	@Inject
-	private PatchTracker tracker;
+	private PatchTracker patchTracker;
 
 	@Inject
-	private BirdhouseTracker farmTasks;
+	private BirdhouseTracker birdhouseTracker;
 
 	@Inject
 	private SquireFarmerConfig config;
@@ -124,11 +123,11 @@ public class SquireFarmer extends SquirePlugin
 	protected void onStop()
 	{
 		eventBus.unregister(farmRunner);
-		eventBus.unregister(farmOverlay);
-		eventBus.unregister(tracker);
-		eventBus.unregister(farmTasks);
+		eventBus.unregister(patchOverlay);
+		eventBus.unregister(patchTracker);
+		eventBus.unregister(birdhouseTracker);
 		overlayManager.remove(stateOverlay);
-		overlayManager.remove(farmOverlay);
+		overlayManager.remove(patchOverlay);
 		lastLocation = null;
 		loginWaitPending = false;
 
@@ -138,12 +137,12 @@ public class SquireFarmer extends SquirePlugin
 	@Override
 	protected void onStart()
 	{
-		farmTasks.loadStates();
+		birdhouseTracker.loadStates();
 		eventBus.register(farmRunner);
-		eventBus.register(farmOverlay);
-		eventBus.register(farmTasks);
+		eventBus.register(patchOverlay);
+		eventBus.register(birdhouseTracker);
 		farmRunner.register(eventBus);
-		overlayManager.add(farmOverlay);
+		overlayManager.add(patchOverlay);
 		overlayManager.add(stateOverlay);
 
 		farmRunner.reset();
@@ -182,7 +181,7 @@ public class SquireFarmer extends SquirePlugin
 				}
 				break;
 			case BIRDHOUSES:
-				if (farmTasks.getTarget() == null &&
+				if (birdhouseTracker.getTarget() == null &&
 					(Game.getState() == GameState.LOGIN_SCREEN ||
 					!Inventory.contains(strings[0], strings[1], strings[2])))
 				{
@@ -202,11 +201,10 @@ public class SquireFarmer extends SquirePlugin
 		switch (state)
 		{
 			case BIRDHOUSES:
-				farmTasks.checkCompletion();
-				return farmTasks.getStatus() == BirdhouseStatus.COMPLETED;
+				birdhouseTracker.checkCompletion();
+				return birdhouseTracker.getStatus() == BirdhouseStatus.COMPLETED;
 			case FARM_PATCH:
-				BirdhouseStatus status = farmRunner.refreshTaskStatus(FarmerInfo.HERB);
-				return status == BirdhouseStatus.COMPLETED;
+				return farmRunner.refreshTaskStatus(FarmerInfo.HERB) == BirdhouseStatus.COMPLETED;
 		}
 
 		return false;
@@ -284,8 +282,8 @@ public class SquireFarmer extends SquirePlugin
 	public void onProfileChanged(RuneScapeProfileChanged event)
 	{
 		farmRunner.reset();
-		farmTasks.loadStates();
-		tracker.refresh();
+		birdhouseTracker.loadStates();
+		patchTracker.refresh();
 	}
 
 	@Provides
@@ -305,8 +303,8 @@ public class SquireFarmer extends SquirePlugin
 			return;
 		}
 
-		Widget coxUniqueWidget = client.getWidget(WidgetInfo.LOGIN_CLICK_TO_PLAY_SCREEN_MESSAGE_OF_THE_DAY);
-		if (coxUniqueWidget != null && !coxUniqueWidget.isHidden())
+		Widget motdWidget = client.getWidget(WidgetInfo.LOGIN_CLICK_TO_PLAY_SCREEN_MESSAGE_OF_THE_DAY);
+		if (motdWidget != null && !motdWidget.isHidden())
 		{
 			loginWaitPending = true;
 			return;
@@ -318,21 +316,17 @@ public class SquireFarmer extends SquirePlugin
 			return;
 		}
 
-		WorldPoint lastPosition = lastLocation;
+		WorldPoint previousLocation = lastLocation;
 		lastLocation = client.getLocalPlayer().getWorldLocation();
 
-		if (lastPosition == null || lastPosition.getRegionID() != lastLocation.getRegionID())
+		if (previousLocation == null || previousLocation.getRegionID() != lastLocation.getRegionID())
 		{
 			return;
 		}
 
-		boolean dirty_tasks = farmTasks.updateFromVarps(lastPosition);
-		boolean dirty_customPatches = farmRunner.updatePatches(lastPosition, client.getTickCount() - lastClosedTick);
-		boolean dirty_trackerPatches = tracker.onWorldPointChanged(lastPosition);
-		if (dirty_tasks || dirty_customPatches ||
-			dirty_trackerPatches)
-		{
-		}
+		birdhouseTracker.updateFromVarps(previousLocation);
+		farmRunner.updatePatches(previousLocation, client.getTickCount() - lastClosedTick);
+		patchTracker.onWorldPointChanged(previousLocation);
 	}
 
 	protected Class<?>[] tasks()

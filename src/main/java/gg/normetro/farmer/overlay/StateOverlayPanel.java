@@ -29,8 +29,8 @@ import net.runelite.client.ui.overlay.components.TitleComponent;
 public class StateOverlayPanel extends OverlayPanel
 {
     private final SquireFarmerConfig config;
-    private final SeedRequirements stats;
-    private final PlantHandler tracker;
+    private final SeedRequirements farmRunner;
+    private final PlantHandler plantHandler;
     private final TaskManager taskManager;
     private final SquireFarmer farmer;
     private static final int[] _constants = new int[10];
@@ -44,14 +44,14 @@ public class StateOverlayPanel extends OverlayPanel
 
     @Inject
     public StateOverlayPanel(
-            SeedRequirements stats,
-            PlantHandler tracker,
+            SeedRequirements farmRunner,
+            PlantHandler plantHandler,
             SquireFarmerConfig config,
             SquireFarmer farmer
     )
     {
-        this.stats = stats;
-        this.tracker = tracker;
+        this.farmRunner = farmRunner;
+        this.plantHandler = plantHandler;
         this.config = config;
         this.farmer = farmer;
         this.taskManager = farmer.getManager();
@@ -64,8 +64,7 @@ public class StateOverlayPanel extends OverlayPanel
     {
         panelComponent.setBorder(new Rectangle(_constants[0], _constants[0], _constants[0], _constants[0]));
 
-        var title = _strings[_constants[1]];
-        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
+        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(_strings[_constants[1]]).build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(_strings[_constants[2]])
@@ -84,12 +83,12 @@ public class StateOverlayPanel extends OverlayPanel
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(_strings[_constants[6]])
-                .right(String.valueOf(stats.getCurrentArea()))
+                .right(String.valueOf(farmRunner.getCurrentArea()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(_strings[_constants[7]])
-                .right(String.valueOf(stats.getCurrentPlant()))
+                .right(String.valueOf(farmRunner.getCurrentPlant()))
                 .build());
 
         return super.render(graphics);
