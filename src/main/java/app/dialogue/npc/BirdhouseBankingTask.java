@@ -30,7 +30,7 @@ public class BirdhouseBankingTask extends Task {
 
     protected final SquireFarmerConfig config;
     private final SquireFarmer farmer;
-    protected final BirdhouseTracker bankState;
+    protected final BirdhouseTracker tracker;
 
     static {
         strings = new String[3];
@@ -40,28 +40,28 @@ public class BirdhouseBankingTask extends Task {
     }
 
     @Inject
-    public BirdhouseBankingTask(SquireFarmer farmer, BirdhouseTracker bankState, SquireFarmerConfig config) {
+    public BirdhouseBankingTask(SquireFarmer farmer, BirdhouseTracker tracker, SquireFarmerConfig config) {
         this.farmer = farmer;
-        this.bankState = bankState;
+        this.tracker = tracker;
         this.config = config;
     }
 
     public boolean run() {
         if (!config.birdhouses_enabled()) return false;
         if(farmer.getCurrentState() != FarmState.BIRDHOUSES)return false;
-        if (bankState.getTarget() == null) return false;
-        boolean hasBirdFeed = Stream.of(SeedType.values())
+        if (tracker.getTarget() == null) return false;
+        boolean hasPatchSeeds = Stream.of(SeedType.values())
                 .anyMatch(item -> Inventory.contains(item.getItemId()));
-        if (bankState.getSeedsNeeded() == 0 &&
+        if (tracker.getSeedsNeeded() == 0 &&
                 Inventory.getCount(CHISEL, HAMMER) >= 2 &&
-                Inventory.contains(item -> Stream.of(BankKeepItem.values()).anyMatch(keep -> keep.getItemId() == item.getId())) && !hasBirdFeed) {
+                Inventory.contains(item -> Stream.of(BankKeepItem.values()).anyMatch(keep -> keep.getItemId() == item.getId())) && !hasPatchSeeds) {
             return false;
         }
         if (Bank.isOpen()) {
-            if (depositBirdhouseLogs()) return true;
-            if (hasBirdFeed) {
+            if (depositProduce()) return true;
+            if (hasPatchSeeds) {
                 Bank.depositAll(item -> Stream.of(SeedType.values())
-                        .anyMatch(i -> item.getId() == i.getItemId()));
+                        .anyMatch(seed -> item.getId() == seed.getItemId()));
                 return true;
             }
             if (Inventory.contains(strings[0])) {
@@ -71,7 +71,7 @@ public class BirdhouseBankingTask extends Task {
             if (!Inventory.contains(item -> Stream.of(BankKeepItem.values())
                     .anyMatch(keep -> keep.getItemId() == item.getId()))) {
                 Bank.withdrawAll(item -> Stream.of(BankKeepItem.values())
-                        .anyMatch(i -> i.getItemId() == item.getId()), Bank.WithdrawMode.ITEM);
+                        .anyMatch(keep -> keep.getItemId() == item.getId()), Bank.WithdrawMode.ITEM);
                 return true;
             }
             if (!Inventory.contains(CHISEL)) {
@@ -80,7 +80,7 @@ public class BirdhouseBankingTask extends Task {
                 Bank.withdraw(HAMMER, 1, Bank.WithdrawMode.ITEM);
             } else {
                 BirdhouseType birdhouseType = config.birdhouse_type();
-                Bank.withdraw(item -> item.getId() == birdhouseType.getItemId() || item.getId() == birdhouseType.getAlternateItemId(), bankState.getSeedsNeeded(), Bank.WithdrawMode.ITEM);
+                Bank.withdraw(item -> item.getId() == birdhouseType.getItemId() || item.getId() == birdhouseType.getAlternateItemId(), tracker.getSeedsNeeded(), Bank.WithdrawMode.ITEM);
             }
             return true;
         }
@@ -89,11 +89,11 @@ public class BirdhouseBankingTask extends Task {
         return true;
     }
 
-    private boolean depositBirdhouseLogs() {
+    private boolean depositProduce() {
         // Each variant is checked in both its plain and noted (id + 1) form
-        for (BirdhouseLogVariant log : BirdhouseLogVariant.values()) {
-            if (Inventory.contains(log.getItemId(), log.getItemId() + 1)) {
-                Bank.depositAll(log.getItemId(), log.getItemId() + 1);
+        for (BirdhouseLogVariant produce : BirdhouseLogVariant.values()) {
+            if (Inventory.contains(produce.getItemId(), produce.getItemId() + 1)) {
+                Bank.depositAll(produce.getItemId(), produce.getItemId() + 1);
                 return true;
             }
         }

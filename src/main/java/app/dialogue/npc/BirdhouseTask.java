@@ -10,17 +10,17 @@ public abstract class BirdhouseTask extends Task {
 
     protected final SquireFarmerConfig config;
 
-    protected final BirdhouseTracker helper;
+    protected final BirdhouseTracker tracker;
 
     private final SquireFarmer farmer;
 
     protected BirdhouseTask(SquireFarmer farmer,
                             SquireFarmerConfig config,
-                            BirdhouseTracker helper,
+                            BirdhouseTracker tracker,
                             BirdhouseState... seedTypes) {
         this.farmer = farmer;
         this.config = config;
-        this.helper = helper;
+        this.tracker = tracker;
         this.seedTypes = seedTypes;
     }
 
@@ -36,7 +36,7 @@ public abstract class BirdhouseTask extends Task {
             return false;
         }
 
-        Birdhouse target = helper.getTarget();
+        Birdhouse target = tracker.getTarget();
         if (target == null) {
             return false;
         }
@@ -44,7 +44,7 @@ public abstract class BirdhouseTask extends Task {
         // Only handle targets whose seed type is one this task accepts
         boolean seedTypeFound = false;
         for (final BirdhouseState seedType : this.seedTypes) {
-            if (this.helper.getSeedType(target) == seedType) {
+            if (this.tracker.getSeedType(target) == seedType) {
                 seedTypeFound = true;
             }
         }

@@ -204,10 +204,10 @@ public class BirdhouseTracker
 
             try
             {
-                final int varText = Integer.parseInt(parts[0]);
+                final int varp = Integer.parseInt(parts[0]);
                 final long timestamp = Long.parseLong(parts[1]);
 
-                final BirdHouseData bhData = new BirdHouseData(space, varText, timestamp);
+                final BirdHouseData bhData = new BirdHouseData(space, varp, timestamp);
 
                 states.put(space, bhData);
             }
@@ -236,28 +236,28 @@ public class BirdhouseTracker
         final Map<Birdhouse, BirdHouseData> newStates = new HashMap<>();
         final long now = Instant.now().getEpochSecond();
 
-        int emptyAndSeededCount = 0;
+        int emptiedCount = 0;
 
         for (final Birdhouse space : Birdhouse.values())
         {
-            final int varText = client.getVarpValue(space.getVarp());
+            final int varp = client.getVarpValue(space.getVarp());
 
             final BirdHouseData bhData = states.get(space);
-            final int prevVarText = bhData == null ? -1 : bhData.getVarp();
+            final int prevVarp = bhData == null ? -1 : bhData.getVarp();
 
-            if (varText != prevVarText)
+            if (varp != prevVarp)
             {
-                newStates.put(space, new BirdHouseData(space, varText, now));
+                newStates.put(space, new BirdHouseData(space, varp, now));
                 updated = true;
             }
 
-            if (varText <= 0 && prevVarText > 0) {
-                emptyAndSeededCount++;
+            if (varp <= 0 && prevVarp > 0) {
+                emptiedCount++;
             }
         }
 
         // more than two spaces went from filled to empty at once: skip this update
-        if (emptyAndSeededCount > 2) {
+        if (emptiedCount > 2) {
             return false;
         }
 
@@ -331,8 +331,7 @@ public class BirdhouseTracker
         {
             status = BirdhouseStatus.COMPLETED;
             readyTime = 0;
-            final Boolean notify = Boolean.TRUE.equals(configManager.getRSProfileConfiguration(strings[2], strings[3], boolean.class));
-            if (notify)
+            if (Boolean.TRUE.equals(configManager.getRSProfileConfiguration(strings[2], strings[3], boolean.class)))
             {
                 notifier.notify(strings[4]);
             }
@@ -360,16 +359,16 @@ public class BirdhouseTracker
      */
     public int getSeedsNeeded()
     {
-        int emptyCount = 0;
+        int dueCount = 0;
         for (Birdhouse space : Birdhouse.values())
         {
             if (isExpired(space) && (getSeedType(space) == BirdhouseState.SEEDED || getSeedType(space) == BirdhouseState.EMPTY))
             {
-                emptyCount++;
+                dueCount++;
             }
         }
 
-        return Math.max(0, emptyCount - Inventory.getCount(config.birdhouse_type().getItemId(), config.birdhouse_type().getAlternateItemId()));
+        return Math.max(0, dueCount - Inventory.getCount(config.birdhouse_type().getItemId(), config.birdhouse_type().getAlternateItemId()));
     }
 
     /**
@@ -378,7 +377,7 @@ public class BirdhouseTracker
     public TileObject getObjectAt(Birdhouse space)
     {
         final WorldPoint worldPoint = space.getLocation();
-        return TileObjects.getFirstAt(worldPoint, x -> x.getName() != null && (x.getName().toLowerCase().contains(strings[6]) || x.getName().equals(strings[7])));
+        return TileObjects.getFirstAt(worldPoint, object -> object.getName() != null && (object.getName().toLowerCase().contains(strings[6]) || object.getName().equals(strings[7])));
     }
 
     /**

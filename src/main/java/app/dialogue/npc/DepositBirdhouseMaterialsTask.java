@@ -25,35 +25,35 @@ import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 public class DepositBirdhouseMaterialsTask extends Task {
 
     private static String[] strings;
-    private final BirdhouseTracker helper;
+    private final BirdhouseTracker tracker;
 
     private final SquireFarmer farmer;
 
     private final SquireFarmerConfig config;
 
     @Inject
-    public DepositBirdhouseMaterialsTask(SquireFarmer farmer, SquireFarmerConfig config, BirdhouseTracker helper) {
+    public DepositBirdhouseMaterialsTask(SquireFarmer farmer, SquireFarmerConfig config, BirdhouseTracker tracker) {
         this.farmer = farmer;
         this.config = config;
-        this.helper = helper;
+        this.tracker = tracker;
     }
 
     @Override
     public boolean run() {
         if (config.birdhouses_enabled() == false)
             return false;
-        if (farmer.getCurrentState() == FarmState.BIRDHOUSES && helper.getTarget() != null)
+        if (farmer.getCurrentState() == FarmState.BIRDHOUSES && tracker.getTarget() != null)
             return false;
         if (Bank.isOpen() == false && farmer.getCurrentState() != FarmState.BIRDHOUSES)
             return false;
 
-        boolean containsSeed = Inventory.contains(item -> Stream.of(BankKeepItem.values()).anyMatch(g -> g.getItemId() == item.getId()));
+        boolean containsSeed = Inventory.contains(item -> Stream.of(BankKeepItem.values()).anyMatch(seed -> seed.getItemId() == item.getId()));
         if (Inventory.contains(strings[0], strings[1], strings[2]) == false && containsSeed == false)
             return false;
 
         if (Bank.isOpen()) {
-            if (Inventory.contains(item -> Stream.of(BankKeepItem.values()).anyMatch(g -> g.getItemId() == item.getId()))) {
-                Bank.depositAll(item -> Stream.of(BankKeepItem.values()).anyMatch(g -> g.getItemId() == item.getId()));
+            if (Inventory.contains(item -> Stream.of(BankKeepItem.values()).anyMatch(seed -> seed.getItemId() == item.getId()))) {
+                Bank.depositAll(item -> Stream.of(BankKeepItem.values()).anyMatch(seed -> seed.getItemId() == item.getId()));
             } else if (Inventory.contains(strings[3])) {
                 Bank.depositAll(strings[4]);
             } else if (Inventory.contains(strings[5])) {

@@ -29,8 +29,8 @@ public class EmptyBirdhouseTask extends BirdhouseTask {
     @Inject
     protected EmptyBirdhouseTask(SquireFarmer farmer,
                                  SquireFarmerConfig config,
-                                 BirdhouseTracker helper) {
-        super(farmer, config, helper, seedTypes());
+                                 BirdhouseTracker tracker) {
+        super(farmer, config, tracker, seedTypes());
     }
 
     private static BirdhouseState[] seedTypes() {
@@ -41,19 +41,17 @@ public class EmptyBirdhouseTask extends BirdhouseTask {
 
     @Override
     public boolean handleTarget(final Birdhouse target) {
-        if (!this.helper.isExpired(target)) {
+        if (!this.tracker.isExpired(target)) {
             return EmptyBirdhouseTask.constants2[1] != 0;
         }
-        final TileObject object = this.helper.getObjectAt(target);
+        final TileObject object = this.tracker.getObjectAt(target);
         if (object == null || object.distanceTo(Players.getLocal()) > EmptyBirdhouseTask.constants2[2]) {
             return EmptyBirdhouseTask.constants2[1] != 0;
         }
         if (Dialog.isViewingOptions() && Dialog.hasOption(s -> s.contains(EmptyBirdhouseTask.strings[EmptyBirdhouseTask.constants2[0]]))) {
-            this.helper.getIgnoredLocations().add(target);
-            "".length();
-            final BirdHouseData d = this.helper.getStates().get(target);
-            this.helper.getStates().replace(target, new BirdHouseData(target, d.getVarp(), d.getTimestamp() + Duration.ofMinutes(5L).toSeconds()));
-            "".length();
+            this.tracker.getIgnoredLocations().add(target);
+            final BirdHouseData bhData = this.tracker.getStates().get(target);
+            this.tracker.getStates().replace(target, new BirdHouseData(target, bhData.getVarp(), bhData.getTimestamp() + Duration.ofMinutes(5L).toSeconds()));
             return EmptyBirdhouseTask.constants2[0] != 0;
         }
         object.interact(EmptyBirdhouseTask.strings[EmptyBirdhouseTask.constants2[1]]);

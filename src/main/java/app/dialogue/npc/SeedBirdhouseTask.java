@@ -29,7 +29,7 @@ public class SeedBirdhouseTask extends BirdhouseTask {
 
     @Override
     public boolean handleTarget(Birdhouse target) {
-        TileObject obj = helper.getObjectAt(target);
+        TileObject obj = tracker.getObjectAt(target);
 
         if (obj == null || obj.distanceTo(Players.getLocal()) > 16)
         {
@@ -44,7 +44,7 @@ public class SeedBirdhouseTask extends BirdhouseTask {
         }
 
         seeds.useOn(obj);
-        helper.getIgnoredLocations().add(target);
+        tracker.getIgnoredLocations().add(target);
         return true;
     }
 

@@ -32,7 +32,7 @@ public class SetupBirdhouseTask extends BirdhouseTask {
 
     @Override
     public boolean handleTarget(Birdhouse target) {
-        TileObject obj = helper.getObjectAt(target);
+        TileObject obj = tracker.getObjectAt(target);
 
         if (obj == null || obj.distanceTo(Players.getLocal()) > 16)
         {
@@ -42,7 +42,7 @@ public class SetupBirdhouseTask extends BirdhouseTask {
         Item clockwork = Inventory.getFirst(8792);
         if (clockwork != null)
         {
-            Item material = Inventory.getFirst(i -> i.getName().toLowerCase().endsWith(ITEM_NAME_SUFFIX));
+            Item material = Inventory.getFirst(item -> item.getName().toLowerCase().endsWith(ITEM_NAME_SUFFIX));
             if (material != null)
             {
                 material.useOn(clockwork);
@@ -53,7 +53,7 @@ public class SetupBirdhouseTask extends BirdhouseTask {
             return false;
         }
 
-        if (!Inventory.contains(i -> i.getName().toLowerCase().contains(REQUIRED_ITEM_NAME)))
+        if (!Inventory.contains(item -> item.getName().toLowerCase().contains(REQUIRED_ITEM_NAME)))
         {
             return false;
         }
