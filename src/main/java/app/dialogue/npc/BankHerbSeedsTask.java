@@ -69,11 +69,11 @@ public class BankHerbSeedsTask extends Task {
 
         if (Bank.isOpen()) {
             // Secateurs are only taken when neither carried nor worn
-            final boolean canWithdraw = !Inventory.contains(MAGIC_SECATEURS)
+            final boolean needsSecateurs = !Inventory.contains(MAGIC_SECATEURS)
                     && !Equipment.contains(MAGIC_SECATEURS);
 
             // Returning straight after the withdrawal keeps each call to a single bank action.
-            if (canWithdraw && Bank.contains(MAGIC_SECATEURS)) {
+            if (needsSecateurs && Bank.contains(MAGIC_SECATEURS)) {
                 Bank.withdraw(MAGIC_SECATEURS, 1, Bank.WithdrawMode.ITEM);
                 return true;
             }
@@ -101,7 +101,7 @@ public class BankHerbSeedsTask extends Task {
         }
 
         // Nothing to bank for unless a missing item is one of the known seeds
-        final boolean anySeedHasSpace = missingItems.keySet().stream().noneMatch(itemId -> {
+        final boolean noSeedMissing = missingItems.keySet().stream().noneMatch(itemId -> {
             // NOTHING and DEFAULT are skipped since they stand for no seed to fetch; giant seaweed
             // is checked apart from the SeedType values.
             for (final SeedType seedType : SeedType.values()) {
@@ -121,7 +121,7 @@ public class BankHerbSeedsTask extends Task {
             return itemId == SeedType.GIANT_SEAWEED.getItemId();
         });
 
-        if (anySeedHasSpace) {
+        if (noSeedMissing) {
             return false;
         }
 

@@ -64,41 +64,6 @@ public class BankLoadoutTask extends Task
         return String.valueOf(result);
     }
 
-    private static boolean isZero(int a)
-    {
-        return (a == 0);
-    }
-
-    private static boolean isNull(Object o)
-    {
-        return (o == null);
-    }
-
-    private static boolean isNotNull(Object object)
-    {
-        return object != null;
-    }
-
-    private static boolean isGreater(int a, int b)
-    {
-        return a > b;
-    }
-
-    private static boolean isNonZero(int n)
-    {
-        return n != 0;
-    }
-
-    private static boolean isEqual(int a, int b)
-    {
-        return a == b;
-    }
-
-    private static boolean isLess(int a, int b)
-    {
-        return a < b;
-    }
-
     private static void initConstants()
     {
         constants = (new int[4 + 0]);
@@ -128,30 +93,30 @@ public class BankLoadoutTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(farmer.getActive() ? 1 : 0))
+        if (!farmer.getActive())
         {
             return constants[0 + 0] != 0;
         }
 
         final String selection = config.bankLoadout().getSelected();
-        if (!isNotNull(selection)
-                || isNonZero(selection.equals(strings[0]) ? 1 : 0))
+        if (selection == null
+                || selection.equals(strings[0]))
         {
             return constants[0 + 0] != 0;
         }
 
         final BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
-        if (isZero(hasMissingLoadoutItems() ? 1 : 0))
+        if (!hasMissingLoadoutItems())
         {
             farmer.setActive(constants[0 + 0] != 0);
             return constants[0 + 0] != 0;
         }
 
-        if (isZero(Bank.isOpen() ? 1 : 0))
+        if (!Bank.isOpen())
         {
-            if (isZero(Bank.open() ? 1 : 0))
+            if (!Bank.open())
             {
-                if (isNull(bankLocation))
+                if (bankLocation == null)
                 {
                     bankLocation = BankLocation.getNearestCommon();
                 }
@@ -162,19 +127,19 @@ public class BankLoadoutTask extends Task
             return constants[0 + 1] != 0;
         }
 
-        if (isGreater(client.getTickCount() - lastWithdrawTick, constants[0 + 2]))
+        if (client.getTickCount() - lastWithdrawTick > constants[0 + 2])
         {
             pendingWithdraw = null;
         }
 
         // Withdraw items if necessary
-        if (isNull(pendingWithdraw))
+        if (pendingWithdraw == null)
         {
             pendingWithdraw = BankLoadouts.withdraw(loadout, constants[0 + 1] != 0);
             lastWithdrawTick = client.getTickCount();
         }
 
-        if (isNonZero(pendingWithdraw.isDone() ? 1 : 0))
+        if (pendingWithdraw.isDone())
         {
             pendingWithdraw.join();
             pendingWithdraw = null;
@@ -199,7 +164,7 @@ public class BankLoadoutTask extends Task
 
         for (final int itemId : itemCounts.keySet())
         {
-            if (isEqual(itemId, constants[0 + 3]))
+            if (itemId == constants[0 + 3])
             {
                 continue;
             }
@@ -208,7 +173,7 @@ public class BankLoadoutTask extends Task
             final int query[] = new int[constants[0 + 1]];
             query[constants[0 + 0]] = itemId;
 
-            if (isLess(Inventory.getCount(query), requiredAmount))
+            if (Inventory.getCount(query) < requiredAmount)
             {
                 return constants[0 + 1] != 0;
             }

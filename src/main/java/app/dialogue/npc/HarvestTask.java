@@ -64,7 +64,7 @@ public class HarvestTask extends ObjectInteractTask {
     public HarvestTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client,
                        ExecutorService executor) {
         super(patchManager, config, client,
-                prediction -> prediction.getCropState() == CropState.HARVESTABLE);
+                patchState -> patchState.getCropState() == CropState.HARVESTABLE);
         this.client = client;
         this.executor = executor;
     }

@@ -29,7 +29,7 @@ import net.unethicalite.client.Static;
 @Slf4j
 public class LoginTask extends Task
 {
-    private final SeedRequirements helper;
+    private final SeedRequirements seedRequirements;
     private final SquireFarmerConfig config;
     private final Client client;
     private final SquireFarmer farmer;
@@ -48,12 +48,12 @@ public class LoginTask extends Task
     @Inject
     public LoginTask(
             SquireFarmer farmer,
-            SeedRequirements helper,
+            SeedRequirements seedRequirements,
             SquireFarmerConfig config,
             Client client)
     {
         this.farmer = farmer;
-        this.helper = helper;
+        this.seedRequirements = seedRequirements;
         this.config = config;
         this.client = client;
     }
@@ -61,27 +61,21 @@ public class LoginTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(config.log() ? 1 : 0))
+        if (!config.log())
         {
             return constants[1] != 0;
         }
 
-        if (isNull(farmer.getCurrentState()) && isSameRef(
-                client.getGameState(),
-                GameState.LOGIN_SCREEN
-        ))
+        if (farmer.getCurrentState() == null && client.getGameState() == GameState.LOGIN_SCREEN)
         {
             client.setUsername(username);
             client.setPassword(password);
             return constants[0] != 0;
         }
 
-        if (isNonZero(farmer.hasActionableState() ? 1 : 0) && isSameRef(
-                client.getGameState(),
-                GameState.LOGIN_SCREEN
-        ))
+        if (farmer.hasActionableState() && client.getGameState() == GameState.LOGIN_SCREEN)
         {
-            if (isNonZero(hasDisplayName() ? 1 : 0))
+            if (hasDisplayName())
             {
                 final Canvas canvas = Static.getClient().getCanvas();
                 Mouse.click(
@@ -106,7 +100,7 @@ public class LoginTask extends Task
         username = client.getUsername();
         password = client.getPassword();
 
-        if (isNull(farmer.getCurrentState()))
+        if (farmer.getCurrentState() == null)
         {
             Game.logout();
             scheduleLoginRetry();
@@ -119,7 +113,7 @@ public class LoginTask extends Task
     private void scheduleLoginRetry()
     {
         // Retries the login every two seconds for as long as the login screen is shown
-        if (isNotNull(loginRetry) && loginRetry.isAlive())
+        if (loginRetry != null && loginRetry.isAlive())
         {
             return;
         }
@@ -139,7 +133,7 @@ public class LoginTask extends Task
 
                 attemptLogin();
 
-                if (isZero(Game.isOnLoginScreen() ? 1 : 0))
+                if (!Game.isOnLoginScreen())
                 {
                     return;
                 }
@@ -150,22 +144,16 @@ public class LoginTask extends Task
 
     public void attemptLogin()
     {
-        if (isZero((farmer.hasActionableState()) ? 1 : 0) && isSameRef(
-                client.getGameState(),
-                GameState.LOGIN_SCREEN
-        ))
+        if (!farmer.hasActionableState() && client.getGameState() == GameState.LOGIN_SCREEN)
         {
             client.setUsername(username);
             client.setPassword(password);
             return;
         }
 
-        if (isNonZero(farmer.hasActionableState() ? 1 : 0) && isSameRef(
-                client.getGameState(),
-                GameState.LOGIN_SCREEN
-        ))
+        if (farmer.hasActionableState() && client.getGameState() == GameState.LOGIN_SCREEN)
         {
-            if (isNonZero(hasDisplayName() ? 1 : 0))
+            if (hasDisplayName())
             {
                 final Canvas canvas = Static.getClient().getCanvas();
                 Mouse.click(
@@ -189,34 +177,8 @@ public class LoginTask extends Task
 
     private static boolean hasDisplayName()
     {
-        return (
-                isNotNull(Static.getClient().getJagexDisplayName()) && isZero(
-                        Static.getClient().getJagexDisplayName().isEmpty() ? 1 : 0));
-    }
-
-    private static boolean isZero(int n)
-    {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(int n)
-    {
-        return n != 0;
-    }
-
-    private static boolean isNull(Object obj)
-    {
-        return obj == null;
-    }
-
-    private static boolean isSameRef(Object a, Object b)
-    {
-        return a == b;
-    }
-
-    private static boolean isNotNull(Object obj)
-    {
-        return obj != null;
+        return Static.getClient().getJagexDisplayName() != null
+                && !Static.getClient().getJagexDisplayName().isEmpty();
     }
 
     private static void initConstants()

@@ -29,14 +29,14 @@ public class RunToggleTask extends Task
     @Override
     public boolean run()
     {
-        if (isNotSameRef(Game.getState(), GameState.LOGGED_IN))
+        if (Game.getState() != GameState.LOGGED_IN)
         {
             return constants[1] != 0;
         }
 
-        if (isZero(Movement.isRunEnabled() ? 1 : 0))
+        if (!Movement.isRunEnabled())
         {
-            if (isGreater(Movement.getRunEnergy(), runThreshold))
+            if (Movement.getRunEnergy() > runThreshold)
             {
                 Movement.toggleRun();
                 this.runThreshold = Rand.nextInt(constants[2], constants[3]);
@@ -44,21 +44,6 @@ public class RunToggleTask extends Task
         }
 
         return constants[1] != 0;
-    }
-
-    private static boolean isNotSameRef(Object a, Object b)
-    {
-        return a != b;
-    }
-
-    private static boolean isZero(int n)
-    {
-        return n == 0;
-    }
-
-    private static boolean isGreater(int a, int b)
-    {
-        return a > b;
     }
 
     private static void initConstants()

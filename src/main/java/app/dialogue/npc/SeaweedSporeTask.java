@@ -31,7 +31,7 @@ public class SeaweedSporeTask extends Task
 	{
 		// When the underwater spores option is off, run returns false at once and picks up
 		// nothing.
-		if (isZero(config.fossil_island_underwaterSpores() ? 1 : 0))
+		if (!config.fossil_island_underwaterSpores())
 		{
 			return intConstants[0] != 0;
 		}
@@ -43,7 +43,7 @@ public class SeaweedSporeTask extends Task
 		final TileItem spore = TileItems.getNearest(itemIds);
 		// Only the single nearest match is checked. If it lies outside the Fossil Island
 		// underwater region, nothing is picked up on this run.
-		if (isNotNull(spore) && !differs(spore.getWorldLocation().getRegionID(), PatchLocation.FOSSIL_ISLAND_UNDERWATER.getRegionId()))
+		if (spore != null && spore.getWorldLocation().getRegionID() == PatchLocation.FOSSIL_ISLAND_UNDERWATER.getRegionId())
 		{
 			// The option text comes from stringTable[0]. It is null if decryption failed.
 			spore.interact(stringTable[intConstants[0]]);
@@ -57,8 +57,6 @@ public class SeaweedSporeTask extends Task
 
     private static void initInts()
     {
-    	// Worked values: [0] = 0x5d & ~0x5d = 0, [1] = 1, [3] = 0x13 ^ 0x1b = 8 (the DES key
-    	// length), and [4] = 3 - 1 = 2 (Cipher.DECRYPT_MODE).
     	SeaweedSporeTask.intConstants = new int[5];
 
         SeaweedSporeTask.intConstants[0] = (0x78 ^ 0x25) & ~(4 ^ 0x59);
@@ -100,21 +98,6 @@ public class SeaweedSporeTask extends Task
             ex.printStackTrace();
             return null;
         }
-    }
-    
-    private static boolean isZero(final int e)
-    {
-        return e == 0;
-    }
-    
-    private static boolean differs(final int e, final int e5)
-    {
-        return e != e5;
-    }
-    
-    private static boolean isNotNull(final Object e)
-    {
-        return e != null;
     }
 
 	@Inject
