@@ -77,22 +77,22 @@ public class FarmingPatchSettings {
      * @return whether these settings are enabled and the patch's source holds a value
      */
     public boolean requiresCare(FarmingPatch patch) {
-        PatchSource source = selectPatch(patch);
+        PatchSource source = selectSource(patch);
 
-        return enabled && isNotNull(source) && isNotNull(source.getPatch());
+        return enabled && source != null && source.getPatch() != null;
     }
 
     public SeedType getPatchValue(FarmingPatch patch) {
-        PatchSource source = selectPatch(patch);
+        PatchSource source = selectSource(patch);
 
         return extractValue(source);
     }
 
-    private SeedType extractValue(PatchSource patch) {
-        return isNull(patch) ? null : patch.getPatch();
+    private SeedType extractValue(PatchSource source) {
+        return source == null ? null : source.getPatch();
     }
 
-    private PatchSource selectPatch(FarmingPatch patch) {
+    private PatchSource selectSource(FarmingPatch patch) {
         PatchType type = patch.getImplementation();
 
         switch (type) {
@@ -112,7 +112,7 @@ public class FarmingPatchSettings {
                 return herb;
 
             case ALLOTMENT:
-                if (isNull(patch.getName())) {
+                if (patch.getName() == null) {
                     return null;
                 }
 
@@ -126,23 +126,23 @@ public class FarmingPatchSettings {
     }
 
     public boolean isActive() {
-        return isNotNull(active) && active;
+        return active != null && active;
     }
 
     public boolean isAvailable(FarmingPatch patch) {
         PatchType type = patch.getImplementation();
 
-        if (isSameRef(type, PatchType.ALLOTMENT)) {
+        if (type == PatchType.ALLOTMENT) {
             return patch.getName().contains(configKeys[intConstants[11]])
-                    ? isNotNull(allotmentOne)
-                    : isNotNull(allotmentTwo);
+                    ? allotmentOne != null
+                    : allotmentTwo != null;
         }
 
-        return isSameRef(type, PatchType.HERB) && !isNull(herb)
-                || isSameRef(type, PatchType.FLOWER) && !isNull(flower)
-                || isSameRef(type, PatchType.BUSH) && !isNull(bush)
-                || isSameRef(type, PatchType.GRAPES) && !isNull(grapes)
-                || isSameRef(type, PatchType.SEAWEED) && isNotNull(seaweed);
+        return type == PatchType.HERB && herb != null
+                || type == PatchType.FLOWER && flower != null
+                || type == PatchType.BUSH && bush != null
+                || type == PatchType.GRAPES && grapes != null
+                || type == PatchType.SEAWEED && seaweed != null;
     }
     public boolean getEnabled(){
         return enabled;
@@ -170,34 +170,6 @@ public class FarmingPatchSettings {
     }
     public Boolean getActive(){
         return active;
-    }
-
-    private static boolean isNull(Object obj) {
-        return obj == null;
-    }
-
-    private static boolean isNotNull(Object obj) {
-        return obj != null;
-    }
-
-    private static boolean isSameRef(Object left, Object right) {
-        return left == right;
-    }
-
-    private static boolean isZero(int val) {
-        return val == 0;
-    }
-
-    private static boolean isNonZero(int val) {
-        return val != 0;
-    }
-
-    private static boolean notEquals(int left, int right) {
-        return left != right;
-    }
-
-    private static boolean lessThan(int left, int right) {
-        return left < right;
     }
 
     private static void initIntConstants() {

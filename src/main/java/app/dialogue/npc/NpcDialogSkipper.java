@@ -111,12 +111,12 @@ public class NpcDialogSkipper {
 
     private final Client client;
     private final ConfigManager configManager;
-    private final FarmingManager npcLocator;
+    private final FarmingManager farmingManager;
     @Inject
-    private NpcDialogSkipper(Client client, ConfigManager configManager, FarmingManager npcLocator) {
+    private NpcDialogSkipper(Client client, ConfigManager configManager, FarmingManager farmingManager) {
         this.client = client;
         this.configManager = configManager;
-        this.npcLocator = npcLocator;
+        this.farmingManager = farmingManager;
     }
     private static final String configGroup;
 
@@ -125,42 +125,42 @@ public class NpcDialogSkipper {
         promptKey = decodedStrings[constants[8]];
     }
 
-    public boolean isSkipEnabled(FarmingPatch npc) {
-        return Boolean.TRUE.equals(configManager.getRSProfileConfiguration(decodedStrings[constants[5]], profileKeyOf(npc), Boolean.class));
+    public boolean isSkipEnabled(FarmingPatch patch) {
+        return Boolean.TRUE.equals(configManager.getRSProfileConfiguration(decodedStrings[constants[5]], profileKeyOf(patch), Boolean.class));
     }
 
-    public void setSkipEnabled(FarmingPatch npc, boolean skipEnabled) {
-        if (isZero(skipEnabled ? 1 : 0)) {
-            configManager.unsetRSProfileConfiguration(decodedStrings[constants[3]], profileKeyOf(npc));
+    public void setSkipEnabled(FarmingPatch patch, boolean skipEnabled) {
+        if (!skipEnabled) {
+            configManager.unsetRSProfileConfiguration(decodedStrings[constants[3]], profileKeyOf(patch));
         } else {
-            configManager.setRSProfileConfiguration(decodedStrings[constants[4]], profileKeyOf(npc), skipEnabled);
+            configManager.setRSProfileConfiguration(decodedStrings[constants[4]], profileKeyOf(patch), skipEnabled);
         }
     }
 
-    private static String profileKeyOf(FarmingPatch npc) {
-        return npc.getConfigKey() + "";
+    private static String profileKeyOf(FarmingPatch patch) {
+        return patch.getConfigKey() + "";
     }
 
-    // Returns the single nearby NPC with the given index, or null if none or more than one match
-    private FarmingPatch findNpcByIndex(int index) {
+    // Returns the single nearby patch whose farmer has the given NPC id, or null if none or more than one match
+    private FarmingPatch findPatchByFarmerId(int farmerId) {
         FarmingPatch result = null;
 
-        for (Iterator iterator = npcLocator.getAreasNear(client.getLocalPlayer().getWorldLocation()).iterator();
-             isNonZero(iterator.hasNext() ? 1 : 0); ) {
-            PatchArea group = (PatchArea) iterator.next();
-            FarmingPatch[] npcs = group.getPatches();
-            int count = npcs.length;
+        for (Iterator iterator = farmingManager.getAreasNear(client.getLocalPlayer().getWorldLocation()).iterator();
+             iterator.hasNext(); ) {
+            PatchArea area = (PatchArea) iterator.next();
+            FarmingPatch[] patches = area.getPatches();
+            int count = patches.length;
             int i = constants[0];
 
-            while (isLessThan(i, count)) {
-                FarmingPatch npc = npcs[i];
-                if (isEqual(npc.getIndex(), index)) {
-                    if (isNonNull(result)) {
-                        log.debug(decodedStrings[constants[6]], index, result, npc);
+            while (i < count) {
+                FarmingPatch patch = patches[i];
+                if (patch.getIndex() == farmerId) {
+                    if (result != null) {
+                        log.debug(decodedStrings[constants[6]], farmerId, result, patch);
                         return null;
                     }
 
-                    result = npc;
+                    result = patch;
                 }
 
                 ++i;
@@ -173,53 +173,29 @@ public class NpcDialogSkipper {
     private static final String promptKey;
     private static final Logger log = LoggerFactory.getLogger(NpcDialogSkipper.class);
 
-    private static boolean isZero(int stuff2) {
-        return stuff2 == 0;
-    }
-
-    private static boolean isNonNull(Object stuff) {
-        return stuff != null;
-    }
-
-    private static boolean isLessThan(int bruh, int sigh) {
-        return bruh < sigh;
-    }
-
-    private static boolean isNonZero(int stuff) {
-        return stuff != 0;
-    }
-
-    private static boolean isNull(Object block) {
-        return block == null;
-    }
-
-    private static boolean isEqual(int val1, int val2) {
-        return val1 == val2;
-    }
-
-    private static boolean isNotEqual(int val1, int val2) {
-        return val1 != val2;
+    private static boolean isLessThan(int value, int limit) {
+        return value < limit;
     }
 
     @Subscribe
     public void onGameTick(GameTick gameTick) {
         Widget npcText = client.getWidget(WidgetInfo.DIALOG_NPC_TEXT);
-        if (isNonNull(npcText) && (!isZero(decodedStrings[constants[0]].equals(npcText.getText()) ? 1 : 0) || !isZero(decodedStrings[constants[1]].equals(npcText.getText()) ? 1 : 0))) {
+        if (npcText != null && (decodedStrings[constants[0]].equals(npcText.getText()) || decodedStrings[constants[1]].equals(npcText.getText()))) {
             Widget npcName = client.getWidget(WidgetInfo.DIALOG_NPC_NAME);
             Widget npcHead = client.getWidget(WidgetInfo.DIALOG_NPC_HEAD_MODEL);
-            if (isNonNull(npcName) && isNonNull(npcHead) && !isNotEqual(npcHead.getModelType(), constants[2])) {
+            if (npcName != null && npcHead != null && npcHead.getModelType() == constants[2]) {
                 int npcId = npcHead.getModelId();
-                FarmingPatch npc = findNpcByIndex(npcId);
-                if (isNull(npc)) {
+                FarmingPatch patch = findPatchByFarmerId(npcId);
+                if (patch == null) {
                     return;
                 }
 
-                if (isNonZero(isSkipEnabled(npc) ? 1 : 0)) {
+                if (isSkipEnabled(patch)) {
                     return;
                 }
 
                 log.debug(decodedStrings[constants[2]], npcName.getText(), npcId);
-                setSkipEnabled(npc, true);
+                setSkipEnabled(patch, true);
             }
         }
     }

@@ -24,60 +24,56 @@ public class NpcItemActions
     private static String[] strings;
     private static int[] constants;
 
-    private static final int value = ~0 & 0x7FFFFFFF;
+    private static final int allAmount = ~0 & 0x7FFFFFFF;
 
 
     static {
         constants();
         strings();
     }
-    private static boolean isNotNull(Object object) {
-        return null != object;
-    }
-
     public boolean hasNpc()
     {
-        return isNotNull(findNearestNpc()) ? (0xEC ^ 0xA5 ^ (0xCB ^ 0x87)) != 0 : constants[1] != 0;
+        return findNearestNpc() != null ? (0xEC ^ 0xA5 ^ (0xCB ^ 0x87)) != 0 : constants[1] != 0;
     }
 
     public void interactWidget(FarmingItem item, Integer amount)
     {
-        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
+        if (Dialog.isEnterInputOpen())
         {
             Dialog.enterAmount(amount);
             return;
         }
 
-        Widget bucketWidget = Widgets.get(widgetGroup, item.getWidgetChild());
-        if (isNull(bucketWidget))
+        Widget itemWidget = Widgets.get(widgetGroup, item.getWidgetChild());
+        if (itemWidget == null)
         {
             return;
         }
 
         String action = strings[constants[8]];
 
-        if (!intNotEquals(amount, constants[2]) || intEquals(amount, constants[4]))
+        if (amount == constants[2] || amount == constants[4])
         {
             action = "" + amount;
         }
 
-        if (intEquals(amount, value))
+        if (amount == allAmount)
         {
             action = strings[constants[4]];
         }
 
-        if (isSame(item, FarmingItem.BOTTOMLESS_BUCKET))
+        if (item == FarmingItem.BOTTOMLESS_BUCKET)
         {
             action = strings[constants[9]];
         }
 
-        bucketWidget.interact(action);
+        itemWidget.interact(action);
     }
 
     public void useItemOnNpc(Item item)
     {
         NPC npc = this.findNearestNpc();
-        if (isNull(npc))
+        if (npc == null)
         {
             return;
         }
@@ -93,7 +89,7 @@ public class NpcItemActions
     public void interactNpc()
     {
         NPC npc = this.findNearestNpc();
-        if (isNull(npc))
+        if (npc == null)
         {
             return;
         }
@@ -103,41 +99,41 @@ public class NpcItemActions
 
     public void interactInventoryWidget(FarmingItem item, Integer amount)
     {
-        if (isZero(Inventory.contains(item.getItem()) ? 1 : 0))
+        if (!Inventory.contains(item.getItem()))
         {
             return;
         }
 
-        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
+        if (Dialog.isEnterInputOpen())
         {
             Dialog.enterAmount(amount);
             return;
         }
 
-        Widget bucketWidget = Widgets.get(constants[3], item.getInventoryWidgetChild());
-        if (isNull(bucketWidget))
+        Widget itemWidget = Widgets.get(constants[3], item.getInventoryWidgetChild());
+        if (itemWidget == null)
         {
             return;
         }
 
         String action = strings[constants[2]];
 
-        if (!intNotEquals(amount, constants[2]) || intEquals(amount, constants[4]))
+        if (amount == constants[2] || amount == constants[4])
         {
             action = "" + amount;
         }
 
-        if (isSame(item, FarmingItem.BOTTOMLESS_BUCKET))
+        if (item == FarmingItem.BOTTOMLESS_BUCKET)
         {
             action = strings[constants[5]];
         }
 
-        if (intEquals(amount, value))
+        if (amount == allAmount)
         {
             action = strings[constants[7]];
         }
 
-        bucketWidget.interact(action);
+        itemWidget.interact(action);
     }
 
     public boolean isWidgetVisible()
@@ -150,7 +146,7 @@ public class NpcItemActions
         boolean used = constants[1] != 0;
         for (Item item : Inventory.getAll())
         {
-            if (isNonZero(PatchGroups.compostPatchIds.contains(item.getId()) ? 1 : 0))
+            if (PatchGroups.compostPatchIds.contains(item.getId()))
             {
                 this.useItemOnNpc(item);
                 used = constants[2] != 0;
@@ -225,24 +221,5 @@ public class NpcItemActions
             e.printStackTrace();
         }
         return null;
-    }
-    private static boolean isZero(int number) {
-        return 0 == number;
-    }
-
-    private static boolean isNull(Object object) {
-        return null == object;
-    }
-    private static boolean isNonZero(int number) {
-        return 0 != number;
-    }
-    private static boolean intEquals(int left, int right) {
-        return left == right;
-    }
-    private static boolean isSame(Object left, Object right) {
-        return left == right;
-    }
-    private static boolean intNotEquals(int left, int right) {
-        return left != right;
     }
 }

@@ -40,7 +40,7 @@ public class PatchOverlay extends Overlay {
 	 */
 	private final Map<FarmingPatch, TileObject> tileObjects = new HashMap<>();
 
-	private PatchArea patches;
+	private PatchArea currentArea;
 
 	@Inject
 	public PatchOverlay(
@@ -64,26 +64,26 @@ public class PatchOverlay extends Overlay {
 	 */
 	@Override
 	public Dimension render(Graphics2D graphics) {
-		PatchArea patches = patchSource.getCurrentArea();
-		if (patches == null) {
+		PatchArea area = patchSource.getCurrentArea();
+		if (area == null) {
 			return null;
 		}
 
 		// Either patch may be null; renderPatch skips it.
 		renderPatch(graphics, patchSource.getCurrentPlant());
-		renderPatch(graphics, patches.getPatch());
+		renderPatch(graphics, area.getPatch());
 
 		return null;
 	}
 
 	@Subscribe
 	public void onGameTick(GameTick tick) {
-		patches = patchSource.getCurrentArea();
-		if (patches == null) {
+		currentArea = patchSource.getCurrentArea();
+		if (currentArea == null) {
 			return;
 		}
 
-		for (FarmingPatch patch : patches.getPatches()) {
+		for (FarmingPatch patch : currentArea.getPatches()) {
 			if (patch == null) {
 				continue;
 			}

@@ -36,8 +36,8 @@ public class PatchTracker {
     private BirdhouseStatus trackerState;
     private long nextReadyTime;
     private CropState condition;
-    private static final int dialogRegionId;
-    private static final int emptyModelId;
+    private static final int farmingGuildRegionId;
+    private static final int guildMasterModelId;
     @Inject
     private SquireFarmer squireFarmer;
     @Inject
@@ -50,14 +50,13 @@ public class PatchTracker {
     private ConfigManager configManager;
     private static final String profileKeyName;
     private static final String profileValueName;
-    private static final Pattern completionPattern;
+    private static final Pattern assignmentPattern;
     @Inject
     private SeedRequirements patchInspector;
     @Inject
     private FarmingManager farmingManager;
 
     public PatchTracker() {
-        super();
         this.trackerState = BirdhouseStatus.UNKNOWN;
         this.patchState = null;
     }
@@ -67,10 +66,6 @@ public class PatchTracker {
         String name;
         if (this.hasPatchState()) {
             name = this.patchState.getName();
-            "".length();
-            if ("   ".length() <= "  ".length()) {
-                return null;
-            }
         }
         else {
             name = null;
@@ -82,14 +77,14 @@ public class PatchTracker {
         return this.condition;
     }
 
-    public boolean canTend(final FarmingPatch npc) {
-        final PatchPrediction cropState = this.patchInspector.getCropState(npc);
+    public boolean canTend(final FarmingPatch patch) {
+        final PatchPrediction prediction = this.patchInspector.getCropState(patch);
         boolean result;
-        if (NotNull(this.patchState) && IntEquals(npc.getRegion().getRegionId(), PatchTracker.dialogRegionId)
-                && Same(this.patchState.getPatchType(), npc.getImplementation()) && NotNull(cropState)
-                && ((Same(this.trackerState, BirdhouseStatus.EMPTY)
-                && (!NotNull(cropState.getProduce()) || Same(cropState.getProduce(), BirdhouseLogVariant.WEEDS)))
-                || NotZero(this.patchState.equals(cropState.getProduce()) ? 1 : 0))) {
+        if (this.patchState != null && patch.getRegion().getRegionId() == PatchTracker.farmingGuildRegionId
+                && this.patchState.getPatchType() == patch.getImplementation() && prediction != null
+                && ((this.trackerState == BirdhouseStatus.EMPTY
+                && (prediction.getProduce() == null || prediction.getProduce() == BirdhouseLogVariant.WEEDS))
+                || this.patchState.equals(prediction.getProduce()))) {
             result = true;
         }
         else {
@@ -103,10 +98,6 @@ public class PatchTracker {
         FarmerInfo farmerInfo;
         if (this.hasPatchState()) {
             farmerInfo = this.patchState.getPatchType().getFarmerInfo();
-            "".length();
-            if (-" ".length() > -" ".length()) {
-                return null;
-            }
         }
         else {
             farmerInfo = null;
@@ -125,12 +116,8 @@ public class PatchTracker {
     }
 
     private void saveState(@Nullable final BirdhouseLogVariant patchState) {
-        if (NotNull(patchState)) {
+        if (patchState != null) {
             this.configManager.setRSProfileConfiguration(PatchTracker.stringTable[PatchTracker.intTable[5]], PatchTracker.stringTable[PatchTracker.intTable[6]], String.valueOf(patchState.getItemId()));
-            "".length();
-            if (-" ".length() == -" ".length()) {
-                return;
-            }
         }
         else {
             this.configManager.unsetRSProfileConfiguration(PatchTracker.stringTable[PatchTracker.intTable[7]], PatchTracker.stringTable[PatchTracker.intTable[8]]);
@@ -158,7 +145,7 @@ public class PatchTracker {
 
     // Works out the tracker state, the earliest ready time and the condition from all patches of the tracked type.
     private void updateState() {
-        if (Null(this.patchState)) {
+        if (this.patchState == null) {
             this.trackerState = BirdhouseStatus.UNKNOWN;
             return;
         }
@@ -168,76 +155,60 @@ public class PatchTracker {
         boolean sawDead = false;
         this.nextReadyTime = Long.MAX_VALUE;
         this.condition = null;
-        final FarmingPatch[] npcs = this.farmingManager.getNpcLocator().getPatches();
-        final int length = npcs.length;
-        for (int i = PatchTracker.intTable[1]; Smaller(i, length); ++i) {
-            final FarmingPatch npc = npcs[i];
-            if (Same(npc.getImplementation(), patchType)) {
-                final PatchPrediction cropState = this.patchInspector.getCropState(npc);
-                if (NotNull(cropState)) {
-                    final BirdhouseLogVariant produce = cropState.getProduce();
-                    final CropState cropState2 = cropState.getCropState();
-                    if (Zero(Compare(this.nextReadyTime, Long.MAX_VALUE))) {
-                        if (!NotNull(produce) || Same(produce, BirdhouseLogVariant.WEEDS)) {
+        final FarmingPatch[] patches = this.farmingManager.getNpcLocator().getPatches();
+        final int length = patches.length;
+        for (int i = PatchTracker.intTable[1]; i < length; ++i) {
+            final FarmingPatch patch = patches[i];
+            if (patch.getImplementation() == patchType) {
+                final PatchPrediction prediction = this.patchInspector.getCropState(patch);
+                if (prediction != null) {
+                    final BirdhouseLogVariant produce = prediction.getProduce();
+                    final CropState cropState = prediction.getCropState();
+                    if (this.nextReadyTime == Long.MAX_VALUE) {
+                        if (produce == null || produce == BirdhouseLogVariant.WEEDS) {
                             if (!sawDiseased && !sawDead) {
                                 this.trackerState = BirdhouseStatus.EMPTY;
                             }
                             sawEmpty = true;
-                            "".length();
-                            if (-" ".length() > " ".length()) {
-                                return;
-                            }
                             continue;
                         }
-                        if (NotZero(this.patchState.getPatchType().isEnabled() ? 1 : 0) && Same(cropState2, CropState.HARVESTABLE)
+                        if (this.patchState.getPatchType().isEnabled() && cropState == CropState.HARVESTABLE
                                 && !sawEmpty && !sawDiseased && !sawDead) {
                             this.trackerState = BirdhouseStatus.OCCUPIED;
-                            "".length();
-                            if ("   ".length() == -" ".length()) {
-                                return;
-                            }
                             continue;
                         }
                     }
-                    if (NotSame(produce, this.patchState) && NotSame(produce, BirdhouseLogVariant.ANYHERB)) {
-                        if (!sawEmpty && !sawDiseased && !sawDead && Zero(Compare(this.nextReadyTime, Long.MAX_VALUE))) {
+                    if (produce != this.patchState && produce != BirdhouseLogVariant.ANYHERB) {
+                        if (!sawEmpty && !sawDiseased && !sawDead && this.nextReadyTime == Long.MAX_VALUE) {
                             this.trackerState = BirdhouseStatus.OCCUPIED;
                         }
                     }
                     else {
-                        if (Same(cropState2, CropState.DEAD)) {
+                        if (cropState == CropState.DEAD) {
                             if (sawDiseased) {
                                 continue;
                             }
-                            if (NotZero(Compare(this.nextReadyTime, Long.MAX_VALUE))) {
-                                "".length();
-                                if ("   ".length() == 0) {
-                                    return;
-                                }
+                            if (this.nextReadyTime != Long.MAX_VALUE) {
                                 continue;
                             }
                         }
-                        if (Same(cropState2, CropState.DISEASED) && NotZero(Compare(this.nextReadyTime, Long.MAX_VALUE))) {
-                            "".length();
-                            if (" ".length() < 0) {
-                                return;
-                            }
+                        if (cropState == CropState.DISEASED && this.nextReadyTime != Long.MAX_VALUE) {
                             continue;
                         }
                         else {
-                            this.condition = cropState2;
-                            if (Same(this.condition, CropState.DISEASED)) {
+                            this.condition = cropState;
+                            if (this.condition == CropState.DISEASED) {
                                 sawDiseased = true;
                                 this.trackerState = BirdhouseStatus.IN_PROGRESS;
                             }
                             else {
-                                if (Same(this.condition, CropState.DEAD)) {
+                                if (this.condition == CropState.DEAD) {
                                     sawDead = true;
                                     this.trackerState = BirdhouseStatus.IN_PROGRESS;
                                 }
                                 else {
-                                    final long min = Math.min(cropState.getDoneEstimate(), this.nextReadyTime);
-                                    if (SmallerZero(Compare(min, Instant.now().getEpochSecond()))) {
+                                    final long min = Math.min(prediction.getDoneEstimate(), this.nextReadyTime);
+                                    if (min <= Instant.now().getEpochSecond()) {
                                         this.trackerState = BirdhouseStatus.COMPLETED;
                                         this.nextReadyTime = 0L;
                                         return;
@@ -257,35 +228,34 @@ public class PatchTracker {
 
     private void readDialogState() {
         final Widget widget = this.client.getWidget(WidgetInfo.DIALOG_NPC_HEAD_MODEL);
-        if (!NotNull(widget) || IntNotEquals(widget.getModelId(), PatchTracker.emptyModelId)) {
+        if (widget == null || widget.getModelId() != PatchTracker.guildMasterModelId) {
             return;
         }
         final String text = Text.removeTags(this.client.getWidget(WidgetInfo.DIALOG_NPC_TEXT).getText());
-        if (NotZero(text.equals(PatchTracker.stringTable[PatchTracker.intTable[1]]) ? 1 : 0)) {
-            this.setPatchState((BirdhouseLogVariant)null);
+        if (text.equals(PatchTracker.stringTable[PatchTracker.intTable[1]])) {
+            this.setPatchState(null);
         }
-        final Matcher matcher = PatchTracker.completionPattern.matcher(text);
-        if (Zero(matcher.find() ? 1 : 0)) {
+        final Matcher matcher = PatchTracker.assignmentPattern.matcher(text);
+        if (!matcher.find()) {
             return;
         }
         final BirdhouseLogVariant parsed = BirdhouseLogVariant.fromName(matcher.group(PatchTracker.intTable[0]));
-        if (Null(parsed)) {
+        if (parsed == null) {
             return;
         }
-        if (Same(parsed, this.patchState)) {
+        if (parsed == this.patchState) {
             return;
         }
         this.setPatchState(parsed);
     }
 
     public boolean onWorldPointChanged(final WorldPoint worldPoint) {
-        final BirdhouseStatus trackerState = this.trackerState;
+        final BirdhouseStatus previousState = this.trackerState;
         this.updateState();
-        if (IntEquals(worldPoint.getRegionID(), PatchTracker.dialogRegionId)) {
+        if (worldPoint.getRegionID() == PatchTracker.farmingGuildRegionId) {
             this.readDialogState();
         }
-        final boolean changed = NotSame(trackerState, this.trackerState);
-        return changed;
+        return previousState != this.trackerState;
     }
 
     public long getNextReadyTime() {
@@ -310,22 +280,6 @@ public class PatchTracker {
         return String.valueOf(sb);
     }
 
-    private static boolean Null(final Object o) {
-        return o == null;
-    }
-
-    private static int Compare(final long n, final long n2) {
-        return n < n2 ? -1 : n == n2 ? 0 : 1;
-    }
-
-    private static boolean SmallerZero(final int n) {
-        return n <= 0;
-    }
-
-    private static boolean NotNull(final Object o) {
-        return o != null;
-    }
-
     private static void initStringTable() {
         stringTable = new String[PatchTracker.intTable[12]];
         PatchTracker.stringTable[PatchTracker.intTable[1]] = decryptAes("", "");
@@ -340,24 +294,8 @@ public class PatchTracker {
         PatchTracker.stringTable[PatchTracker.intTable[11]] = xorDecode("", "");
     }
 
-    private static boolean IntEquals(final int n, final int n2) {
-        return n == n2;
-    }
-
-    private static boolean IntNotEquals(final int n, final int n2) {
-        return n != n2;
-    }
-
-    private static boolean NotZero(final int n) {
-        return n != 0;
-    }
-
     private static boolean Smaller(final int n, final int n2) {
         return n < n2;
-    }
-
-    private static boolean NotSame(final Object o, final Object o2) {
-        return o != o2;
     }
 
     private static void initIntTable() {
@@ -390,26 +328,18 @@ public class PatchTracker {
         }
     }
 
-    private static boolean Zero(final int n) {
-        return n == 0;
-    }
-
     static {
         initIntTable();
         initStringTable();
-        emptyModelId = PatchTracker.intTable[3];
+        guildMasterModelId = PatchTracker.intTable[3];
         profileKeyName = PatchTracker.stringTable[PatchTracker.intTable[9]];
         profileValueName = PatchTracker.stringTable[PatchTracker.intTable[10]];
-        dialogRegionId = PatchTracker.intTable[2];
-        completionPattern = Pattern.compile(PatchTracker.stringTable[PatchTracker.intTable[11]]);
+        farmingGuildRegionId = PatchTracker.intTable[2];
+        assignmentPattern = Pattern.compile(PatchTracker.stringTable[PatchTracker.intTable[11]]);
     }
 
     public BirdhouseStatus getTrackerState() {
         return this.trackerState;
-    }
-
-    private static boolean Same(final Object o, final Object o2) {
-        return o == o2;
     }
 
     private static String decryptDes(final String encoded, final String key) {
