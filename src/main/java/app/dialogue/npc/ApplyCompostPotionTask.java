@@ -29,13 +29,13 @@ public class ApplyCompostPotionTask extends CompostTask
     }
 
     @Override
-    public boolean canHandle(FarmingPatch n) {
+    public boolean canHandle(FarmingPatch patch) {
         if (config.applyCompostPotion() == false)
         {
             return false;
         }
 
-        PatchState patchState = n.getPatchState();
+        PatchState patchState = patch.getPatchState();
         BirdhouseLogVariant product = patchState.getProduce();
         return patchState.getCropState() == CropState.HARVESTABLE && (product == BirdhouseLogVariant.COMPOST || product == BirdhouseLogVariant.GIANT_COMPOST);
     }

@@ -29,13 +29,13 @@ public class ApplyVolcanicAshTask extends CompostTask
     }
 
     @Override
-    public boolean canHandle(FarmingPatch n) {
+    public boolean canHandle(FarmingPatch patch) {
         if (config.applyVolcanicAsh() == false)
         {
             return false;
         }
 
-        PatchState patchState = n.getPatchState();
+        PatchState patchState = patch.getPatchState();
         BirdhouseLogVariant product = patchState.getProduce();
         return patchState.getCropState() == CropState.HARVESTABLE && (product == BirdhouseLogVariant.SUPERCOMPOST || product == BirdhouseLogVariant.GIANT_SUPERCOMPOST);
     }

@@ -23,15 +23,15 @@ public abstract class CompostTask extends PatchTask {
     @Override
     public boolean run() {
         PatchArea area = patchSource.getCurrentArea();
-        if (isNull(area)) return false;
+        if (area == null) return false;
 
-        if (isZero(patchSource.getStateForArea(area).getEnabled() ? 1 : 0)) return false;
+        if (!patchSource.getStateForArea(area).getEnabled()) return false;
         FarmingPatch patch = area.getPatch();
-        if (isNotNull(patch) && !isZero(canHandle(patch) ? 1 : 0))
+        if (patch != null && canHandle(patch))
         {
             TileObject obj = patch.findNearestObject(client);
 
-            if (isNotNull(obj) && !isZero(Reachable.isInteractable(obj) ? 1 : 0))
+            if (obj != null && Reachable.isInteractable(obj))
             {
                 return handleObject(obj);
             }
@@ -43,18 +43,7 @@ public abstract class CompostTask extends PatchTask {
     }
 
     public Item findCompostItem() {
-        Item compostItem = Inventory.getFirst(config.compostProduce().getState()
+        return Inventory.getFirst(config.compostProduce().getState()
                 .getProduce().getItemId());
-        return compostItem;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-    private static boolean isNotNull(Object object) {
-        return object != null;
     }
 }

@@ -27,7 +27,7 @@ import net.unethicalite.api.items.Inventory;
 public class FillCompostBinTask extends CompostTask {
     private static String[] strings;
     private final NpcItemActions actions;
-    private boolean stalled;
+    private boolean filling;
 
     // decoded at class load
     static {
@@ -38,12 +38,12 @@ public class FillCompostBinTask extends CompostTask {
 
     @Override
     public boolean canHandle(FarmingPatch patch) {
-        if (isNotSame(patch.getPatchState().getCropState(), CropState.GROWING)
-                && !isSame(patch.getPatchState().getCropState(), CropState.HARVESTABLE))
+        if (patch.getPatchState().getCropState() != CropState.GROWING
+                && patch.getPatchState().getCropState() != CropState.HARVESTABLE)
         {
             return true;
         } else {
-            stalled = false;
+            filling = false;
 
             return false;
         }
@@ -57,32 +57,32 @@ public class FillCompostBinTask extends CompostTask {
 
     @Override
     public boolean handleObject(TileObject obj) {
-        if (isNonZero(obj.hasAction(strings[0]) ? 1 : 0)) {
+        if (obj.hasAction(strings[0])) {
             obj.interact(strings[1]);
             return true;
         }
 
         Item compostItem = findCompostItem();
-        if (isNonZero(Inventory.isFull() ? 1 : 0) && isNotNull(compostItem)) {
-            stalled = true;
-        } else if (isNull(compostItem)) {
-            stalled = false;
+        if (Inventory.isFull() && compostItem != null) {
+            filling = true;
+        } else if (compostItem == null) {
+            filling = false;
             return false;
         }
 
-        if (isZero(stalled ? 1 : 0)) {
+        if (!filling) {
             return false;
         }
 
         // any other patch-group item than the compost item itself
         Item item = Inventory.getFirst(
-                i -> isNonZero(PatchGroups.compostPatchIds.contains(i.getId()) ? 1 : 0) && isNotEqual(i.getId(), compostItem.getId())
+                i -> PatchGroups.compostPatchIds.contains(i.getId()) && i.getId() != compostItem.getId()
         );
-        if (isNotNull(item)) {
+        if (item != null) {
             actions.useItemOnNpc(item);
             return true;
-        } else if (isZero(Players.getLocal().isMoving() ? 1 : 0)
-                && !isNonZero(Players.getLocal().isAnimating() ? 1 : 0)) {
+        } else if (!Players.getLocal().isMoving()
+                && !Players.getLocal().isAnimating()) {
             compostItem.useOn(obj);
         }
 
@@ -113,27 +113,5 @@ public class FillCompostBinTask extends CompostTask {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-    private static boolean isNotSame(Object object, Object arg) {
-        return object != arg;
-    }
-    private static boolean isSame(Object object, Object arg) {
-        return object == arg;
-    }
-    private static boolean isNotNull(Object object) {
-        return object != null;
-    }
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-    private static boolean isNotEqual(int n, int n2) {
-        return n != n2;
     }
 }

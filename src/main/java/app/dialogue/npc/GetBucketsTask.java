@@ -15,28 +15,28 @@ import net.unethicalite.api.items.Inventory;
         blocking = true
 )
 public class GetBucketsTask extends CompostTask {
-    private final NpcItemActions compost;
+    private final NpcItemActions itemActions;
     private int growthStage;
 
     @Inject
-    public GetBucketsTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client, NpcItemActions compost) {
+    public GetBucketsTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client, NpcItemActions itemActions) {
         super(patchSource, config, client);
-        this.compost = compost;
+        this.itemActions = itemActions;
     }
 
     @Override
     public boolean canHandle(FarmingPatch patch)
     {
         PatchState state = patch.getPatchState();
-        if (isNull(state))
+        if (state == null)
         {
             return false;
         }
 
         CompostType compostType = CompostType.fromProduce(state.getProduce());
-        if (isNotNull(compostType) && !isNotSame(compostType, config.compostType()))
+        if (compostType != null && compostType == config.compostType())
         {
-            if (isSame(state.getCropState(), CropState.HARVESTABLE))
+            if (state.getCropState() == CropState.HARVESTABLE)
             {
                 growthStage = state.getStage();
                 return true;
@@ -53,7 +53,7 @@ public class GetBucketsTask extends CompostTask {
     public boolean handleObject(TileObject obj)
     {
         int bucketId;
-        if (isNonZero(config.bottomless() ? 1 : 0))
+        if (config.bottomless())
         {
             bucketId = 22997;
         }
@@ -62,51 +62,35 @@ public class GetBucketsTask extends CompostTask {
             bucketId = 1925;
         }
 
-        if (isNonZero(Inventory.contains(bucketId) ? 1 : 0))
+        if (Inventory.contains(bucketId))
         {
             return false;
         }
 
-        if (isNull(compost.findNearestNpc()))
+        if (itemActions.findNearestNpc() == null)
         {
             return false;
         }
 
-        if (isNonZero(compost.isWidgetVisible() ? 1 : 0))
+        if (itemActions.isWidgetVisible())
         {
-            compost.interactInventoryWidget(FarmingItem.ULTRA_COMPOST, Integer.MAX_VALUE);
-            compost.interactInventoryWidget(FarmingItem.SUPER_COMPOST, Integer.MAX_VALUE);
-            compost.interactWidget(isNonZero(config.bottomless() ? 1 : 0) ?
+            itemActions.interactInventoryWidget(FarmingItem.ULTRA_COMPOST, Integer.MAX_VALUE);
+            itemActions.interactInventoryWidget(FarmingItem.SUPER_COMPOST, Integer.MAX_VALUE);
+            itemActions.interactWidget(config.bottomless() ?
                     FarmingItem.BOTTOMLESS_BUCKET : FarmingItem.EMPTY_BUCKET, Integer.MAX_VALUE);
             return true;
         }
         else
         {
-            if (isNonZero(Inventory.contains((item) -> PatchGroups.compostPatchIds.contains(item.getId())) ? 1 : 0))
+            if (Inventory.contains((item) -> PatchGroups.compostPatchIds.contains(item.getId())))
             {
-                compost.useMatchingItems();
+                itemActions.useMatchingItems();
             }
             else
             {
-                compost.interactNpc();
+                itemActions.interactNpc();
             }
             return true;
         }
-    }
-
-    private static boolean isSame(Object object, Object object2) {
-        return object == object2;
-    }
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-    private static boolean isNotNull(Object object) {
-        return object != null;
-    }
-    private static boolean isNotSame(Object object, Object object2) {
-        return object != object2;
     }
 }

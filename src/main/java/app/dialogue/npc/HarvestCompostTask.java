@@ -25,8 +25,8 @@ public class HarvestCompostTask extends CompostTask {
     public boolean canHandle(FarmingPatch patch) {
         PatchState state = patch.getPatchState();
         CompostType compostType = CompostType.fromProduce(state.getProduce());
-        if (isNotNull(compostType) && !isNotSame(compostType, config.compostType())) {
-            return (isSame(state.getCropState(), CropState.HARVESTABLE) ? 1 : 0) != 0;
+        if (compostType != null && compostType == config.compostType()) {
+            return state.getCropState() == CropState.HARVESTABLE;
         }
 
         return false;
@@ -35,34 +35,18 @@ public class HarvestCompostTask extends CompostTask {
     @Override
     public boolean handleObject(TileObject obj) {
         Item bucket;
-        if (isNonZero(config.bottomless() ? 1 : 0)) {
+        if (config.bottomless()) {
             bucket = Inventory.getFirst(22997);
         } else {
             bucket = Inventory.getFirst(1925);
         }
 
-        if (isNull(bucket)) {
+        if (bucket == null) {
             return false;
         }
 
         bucket.useOn(obj);
 
         return true;
-    }
-
-    private static boolean isSame(Object object, Object object2) {
-        return object == object2;
-    }
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-    private static boolean isNotSame(Object object, Object object2) {
-        return object != object2;
-    }
-    private static boolean isNotNull(Object object) {
-        return object != null;
     }
 }

@@ -40,8 +40,8 @@ public class OpenCompostTask extends CompostTask {
         PatchState state = patch.getPatchState();
         BirdhouseLogVariant produce = state.getProduce();
 
-        return isSame(state.getCropState(), CropState.GROWING)
-                && isEqual(state.getStage(), produce.getGrowthStages() - 1);
+        return state.getCropState() == CropState.GROWING
+                && state.getStage() == produce.getGrowthStages() - 1;
     }
 
     @Override
@@ -63,12 +63,5 @@ public class OpenCompostTask extends CompostTask {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isSame(Object object, Object object2) {
-        return object == object2;
-    }
-    private static boolean isEqual(int n, int n2) {
-        return n == n2;
     }
 }

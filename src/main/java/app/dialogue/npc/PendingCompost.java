@@ -27,8 +27,6 @@ final class PendingCompost
     private static void initConstants()
     {
     	PendingCompost.intConstants = new int[4];
-        // Worked values: [0] = 1 (true), [1] = 0x5d & ~0x5d = 0 (false), [2] = 0xb6 ^ 0x8d = 59
-        // (the hash multiplier) and [3] = 0x30 ^ 0x1b = 43 (the hash used for a null field).
         PendingCompost.intConstants[0] = " ".length();
         PendingCompost.intConstants[1] = (0xfd ^ 0xa0) & ~(0x38 ^ 0x65);
         PendingCompost.intConstants[2] = 0xb6 ^ 0x8d;
@@ -40,77 +38,57 @@ final class PendingCompost
         initConstants();
     }
     
-    private static boolean isZero(final int e)
-    {
-        return e == 0;
-    }
-    
-    private static boolean isSameReference(final Object anObject, final Object other)
-    {
-        return anObject == other;
-    }
-
-    private static boolean isNull(final Object timeout)
-    {
-        return timeout == null;
-    }
-
-    private static boolean isNotNull(final Object obj)
-    {
-        return obj != null;
-    }
-    
     @Override
     public boolean equals(final Object o)
     {
-        if (isSameReference(o, this))
+        if (o == this)
         {
             return PendingCompost.intConstants[0] != 0;
         }
         // instanceof is false for null, so equals(null) returns false here.
-        if (isZero(o instanceof PendingCompost ? 1 : 0))
+        if (!(o instanceof PendingCompost))
         {
             return PendingCompost.intConstants[1] != 0;
         }
-        final PendingCompost pendingCompost = (PendingCompost)o;
+        final PendingCompost other = (PendingCompost)o;
         final Instant timeout = this.getTimeout();
-        final Instant timeout2 = pendingCompost.getTimeout();
+        final Instant otherTimeout = other.getTimeout();
         // A null field equals only another null field. A non-null field is compared with its own
         // equals.
-        if (isNull(timeout))
+        if (timeout == null)
         {
-            if (isNotNull(timeout2))
+            if (otherTimeout != null)
             {
                 return PendingCompost.intConstants[1] != 0;
             }
         }
-        else if (isZero(timeout.equals(timeout2) ? 1 : 0))
+        else if (!timeout.equals(otherTimeout))
         {
             return PendingCompost.intConstants[1] != 0;
         }
         final WorldPoint patchLocation = this.getPatchLocation();
-        final WorldPoint patchLocation2 = pendingCompost.getPatchLocation();
-        if (isNull(patchLocation))
+        final WorldPoint otherPatchLocation = other.getPatchLocation();
+        if (patchLocation == null)
         {
-            if (isNotNull(patchLocation2))
+            if (otherPatchLocation != null)
             {
                 return PendingCompost.intConstants[1] != 0;
             }
         }
-        else if (isZero(patchLocation.equals(patchLocation2) ? 1 : 0))
+        else if (!patchLocation.equals(otherPatchLocation))
         {
             return PendingCompost.intConstants[1] != 0;
         }
         final FarmingPatch farmingPatch = this.getFarmingPatch();
-        final FarmingPatch farmingPatch2 = pendingCompost.getFarmingPatch();
-        if (isNull(farmingPatch))
+        final FarmingPatch otherFarmingPatch = other.getFarmingPatch();
+        if (farmingPatch == null)
         {
-            if (isNotNull(farmingPatch2))
+            if (otherFarmingPatch != null)
             {
                 return PendingCompost.intConstants[1] != 0;
             }
         }
-        else if (isZero(farmingPatch.equals(farmingPatch2) ? 1 : 0))
+        else if (!farmingPatch.equals(otherFarmingPatch))
         {
             return PendingCompost.intConstants[1] != 0;
         }
@@ -126,40 +104,40 @@ final class PendingCompost
         final int result = PendingCompost.intConstants[0];
         final Instant timeout = this.getTimeout();
         final int timeoutBase = result * prime;
-        int hashCode;
-        if (isNull(timeout))
+        int timeoutHash;
+        if (timeout == null)
         {
-            hashCode = PendingCompost.intConstants[3];
+            timeoutHash = PendingCompost.intConstants[3];
         }
         else
         {
-            hashCode = timeout.hashCode();
+            timeoutHash = timeout.hashCode();
         }
-        final int withTimeout = timeoutBase + hashCode;
+        final int withTimeout = timeoutBase + timeoutHash;
         final WorldPoint patchLocation = this.getPatchLocation();
         final int locationBase = withTimeout * prime;
-        int hashCode2;
-        if (isNull(patchLocation))
+        int locationHash;
+        if (patchLocation == null)
         {
-            hashCode2 = PendingCompost.intConstants[3];
+            locationHash = PendingCompost.intConstants[3];
         }
         else
         {
-            hashCode2 = patchLocation.hashCode();
+            locationHash = patchLocation.hashCode();
         }
-        final int withLocation = locationBase + hashCode2;
+        final int withLocation = locationBase + locationHash;
         final FarmingPatch farmingPatch = this.getFarmingPatch();
         final int patchBase = withLocation * prime;
-        int hashCode3;
-        if (isNull(farmingPatch))
+        int patchHash;
+        if (farmingPatch == null)
         {
-            hashCode3 = PendingCompost.intConstants[3];
+            patchHash = PendingCompost.intConstants[3];
         }
         else
         {
-            hashCode3 = farmingPatch.hashCode();
+            patchHash = farmingPatch.hashCode();
         }
-        return patchBase + hashCode3;
+        return patchBase + patchHash;
     }
     
     @Override
