@@ -25,8 +25,8 @@ public abstract class CompostTask extends PatchTask {
         PatchArea area = patchSource.getCurrentArea();
         if (area == null) return false;
 
-        if (!patchSource.getStateForArea(area).getEnabled()) return false;
-        FarmingPatch patch = area.getPatch();
+        if (!patchSource.getSettingsForArea(area).getEnabled()) return false;
+        FarmingPatch patch = area.getCompostBin();
         if (patch != null && canHandle(patch))
         {
             TileObject obj = patch.findNearestObject(client);

@@ -17,8 +17,8 @@ import net.runelite.api.Client;
 @TaskDesc(name = "Clearing dead crop", priority = 5, blocking = true)
 public class DeadCropTask extends ObjectInteractTask {
     @Inject
-    public DeadCropTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client) {
-        super(patchManager, config, client, p -> p.getCropState() == CropState.DEAD);
+    public DeadCropTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client) {
+        super(patchSource, config, client, p -> p.getCropState() == CropState.DEAD);
     }
 
     @Override

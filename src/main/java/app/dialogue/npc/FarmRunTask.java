@@ -12,8 +12,8 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Planting the patch", priority = 4, blocking = true)
 public class FarmRunTask extends ObjectInteractTask {
     @Inject
-    public FarmRunTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client) {
-        super(patchManager, config, client, p -> p.canPlant() || p.getCropState() == CropState.DISEASED);
+    public FarmRunTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client) {
+        super(patchSource, config, client, p -> p.canPlant() || p.getCropState() == CropState.DISEASED);
     }
 
     @Override

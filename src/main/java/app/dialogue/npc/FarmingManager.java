@@ -112,7 +112,7 @@ public class FarmingManager {
     /**
      * The Farming Guild's area, whose patches farming contracts are grown in.
      */
-    public PatchArea getNpcLocator() {
+    public PatchArea getFarmingGuild() {
         return areas.get(PatchLocation.FARMING_GUILD);
     }
 }

@@ -16,7 +16,7 @@ public class FarmingPatch {
      * Picks the object actions that harvest a patch: "Harvest", any "Pick..." action, and the
      * health check a fully grown bush needs before it can be picked.
      */
-    public static final Predicate<String> isSpecialName = action -> action != null
+    public static final Predicate<String> isHarvestAction = action -> action != null
             && (action.equals("Harvest") || action.startsWith("Pick") || action.equals("Check-health"));
 
     private final String name;
@@ -64,7 +64,7 @@ public class FarmingPatch {
     /**
      * The NPC id of the farmer who looks after this patch, or -1.
      */
-    public int getIndex() {
+    public int getFarmerId() {
         return farmerId;
     }
 

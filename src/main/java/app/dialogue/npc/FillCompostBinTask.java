@@ -76,7 +76,7 @@ public class FillCompostBinTask extends CompostTask {
 
         // any other patch-group item than the compost item itself
         Item item = Inventory.getFirst(
-                i -> PatchGroups.compostPatchIds.contains(i.getId()) && i.getId() != compostItem.getId()
+                i -> PatchGroups.cropItemIds.contains(i.getId()) && i.getId() != compostItem.getId()
         );
         if (item != null) {
             actions.useItemOnNpc(item);

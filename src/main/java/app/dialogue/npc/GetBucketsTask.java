@@ -82,7 +82,7 @@ public class GetBucketsTask extends CompostTask {
         }
         else
         {
-            if (Inventory.contains((item) -> PatchGroups.compostPatchIds.contains(item.getId())))
+            if (Inventory.contains((item) -> PatchGroups.cropItemIds.contains(item.getId())))
             {
                 itemActions.useMatchingItems();
             }

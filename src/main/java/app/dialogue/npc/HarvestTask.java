@@ -61,9 +61,9 @@ public class HarvestTask extends ObjectInteractTask {
     private Player localPlayer;
 
     @Inject
-    public HarvestTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client,
+    public HarvestTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client,
                        ExecutorService executor) {
-        super(patchManager, config, client,
+        super(patchSource, config, client,
                 patchState -> patchState.getCropState() == CropState.HARVESTABLE);
         this.client = client;
         this.executor = executor;
@@ -77,7 +77,7 @@ public class HarvestTask extends ObjectInteractTask {
     @Override
     public boolean interactWithTarget(FarmingPatch target) {
         TileObject patch = target.findNearestObject(client);
-        if (Inventory.isFull() || patch == null || !patch.hasAction(FarmingPatch.isSpecialName)) {
+        if (Inventory.isFull() || patch == null || !patch.hasAction(FarmingPatch.isHarvestAction)) {
             return false;
         }
         localPlayer = Players.getLocal();
@@ -129,7 +129,7 @@ public class HarvestTask extends ObjectInteractTask {
             return busy = true;
         }
         this.target = target;
-        return useObject(target, tileObject -> tileObject.interact(FarmingPatch.isSpecialName));
+        return useObject(target, tileObject -> tileObject.interact(FarmingPatch.isHarvestAction));
     }
 
     private boolean isTargetReady(Player player, FarmingPatch patch) {

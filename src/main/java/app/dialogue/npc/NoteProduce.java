@@ -20,7 +20,7 @@ public class NoteProduce extends PatchTask {
 
     @Override
     public boolean run() {
-        if (!Inventory.isFull() || Inventory.getFirst(item -> PatchGroups.compostPatchIds.contains(item.getId())) == null) {
+        if (!Inventory.isFull() || Inventory.getFirst(item -> PatchGroups.cropItemIds.contains(item.getId())) == null) {
             return false;
         }
 

@@ -154,7 +154,7 @@ public class NpcDialogSkipper {
 
             while (i < count) {
                 FarmingPatch patch = patches[i];
-                if (patch.getIndex() == farmerId) {
+                if (patch.getFarmerId() == farmerId) {
                     if (result != null) {
                         log.debug(decodedStrings[constants[6]], farmerId, result, patch);
                         return null;

@@ -146,7 +146,7 @@ public class NpcItemActions
         boolean used = constants[1] != 0;
         for (Item item : Inventory.getAll())
         {
-            if (PatchGroups.compostPatchIds.contains(item.getId()))
+            if (PatchGroups.cropItemIds.contains(item.getId()))
             {
                 this.useItemOnNpc(item);
                 used = constants[2] != 0;

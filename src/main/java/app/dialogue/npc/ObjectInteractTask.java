@@ -15,18 +15,18 @@ import net.unethicalite.api.movement.Reachable;
 public abstract class ObjectInteractTask extends PatchTask {
     private final Predicate<PatchState> matcher;
 
-    public ObjectInteractTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client, BirdhouseLogVariant produce) {
-        super(patchManager, config, client);
+    public ObjectInteractTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client, BirdhouseLogVariant produce) {
+        super(patchSource, config, client);
         this.matcher = p -> p.getProduce() == produce;
     }
 
-    public ObjectInteractTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client, Predicate<PatchState> taskPredicate) {
-        super(patchManager, config, client);
+    public ObjectInteractTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client, Predicate<PatchState> taskPredicate) {
+        super(patchSource, config, client);
         this.matcher = taskPredicate;
     }
 
-    public ObjectInteractTask(SeedRequirements patchManager, SquireFarmerConfig config, Client client, CropState state) {
-        super(patchManager, config, client);
+    public ObjectInteractTask(SeedRequirements patchSource, SquireFarmerConfig config, Client client, CropState state) {
+        super(patchSource, config, client);
         this.matcher = p -> p.getCropState() == state;
     }
 

@@ -41,7 +41,7 @@ public class PatchArea {
      * The area's compost bin, or null when it has none.
      */
     @Nullable
-    public FarmingPatch getPatch() {
+    public FarmingPatch getCompostBin() {
         return compostBin;
     }
 

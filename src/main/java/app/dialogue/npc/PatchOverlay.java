@@ -71,7 +71,7 @@ public class PatchOverlay extends Overlay {
 
 		// Either patch may be null; renderPatch skips it.
 		renderPatch(graphics, patchSource.getCurrentPlant());
-		renderPatch(graphics, area.getPatch());
+		renderPatch(graphics, area.getCompostBin());
 
 		return null;
 	}

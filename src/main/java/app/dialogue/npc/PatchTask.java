@@ -24,6 +24,6 @@ public abstract class PatchTask extends Task {
 	 */
 	@Override
 	public boolean sleeping() {
-		return !this.patchSource.isHerbRun() || super.sleeping();
+		return !this.patchSource.isFarmPatchRun() || super.sleeping();
 	}
 }

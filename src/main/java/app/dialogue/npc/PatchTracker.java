@@ -155,7 +155,7 @@ public class PatchTracker {
         boolean sawDead = false;
         this.nextReadyTime = Long.MAX_VALUE;
         this.condition = null;
-        final FarmingPatch[] patches = this.farmingManager.getNpcLocator().getPatches();
+        final FarmingPatch[] patches = this.farmingManager.getFarmingGuild().getPatches();
         final int length = patches.length;
         for (int i = PatchTracker.intTable[1]; i < length; ++i) {
             final FarmingPatch patch = patches[i];

@@ -24,7 +24,7 @@ public class PickUpProduce extends PatchTask {
             return false;
         }
 
-        TileItem produce = TileItems.getNearest(item -> PatchGroups.compostPatchIds.contains(item.getId())
+        TileItem produce = TileItems.getNearest(item -> PatchGroups.cropItemIds.contains(item.getId())
                 && item.getWorldLocation().getRegionID() == area.getRegionId());
         if (produce == null) {
             return false;

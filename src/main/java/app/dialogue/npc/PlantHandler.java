@@ -32,7 +32,7 @@ public class PlantHandler {
 		return null;
 	}
 
-	public void handleMessage(FarmingPatch patch, CompostType compostType) {
+	public void setTreatment(FarmingPatch patch, CompostType compostType) {
 		if (compostType == null) {
 			treatedPatches.remove(patch);
 		} else {
@@ -40,7 +40,7 @@ public class PlantHandler {
 		}
 	}
 
-	public CompostType isBeingTreated(FarmingPatch patch) {
+	public CompostType getTreatment(FarmingPatch patch) {
 		return treatedPatches.get(patch);
 	}
 }

@@ -10,8 +10,8 @@ import net.runelite.api.Client;
 @TaskDesc(name = "Raking the patch", priority = 5, blocking = true)
 public class RakePatch extends ObjectInteractTask {
     @Inject
-    public RakePatch(SeedRequirements patchManager, SquireFarmerConfig config, Client client) {
-        super(patchManager, config, client, p -> p.getProduce() == BirdhouseLogVariant.WEEDS && p.getStage() > 0);
+    public RakePatch(SeedRequirements patchSource, SquireFarmerConfig config, Client client) {
+        super(patchSource, config, client, p -> p.getProduce() == BirdhouseLogVariant.WEEDS && p.getStage() > 0);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class SeedRequirements {
         return String.valueOf(builder);
     }
 
-    public FarmingPatchSettings getPatchState(PatchLocation patchLocation) {
+    public FarmingPatchSettings getPatchSettings(PatchLocation patchLocation) {
         return patchSettings.get(patchLocation);
     }
 
@@ -198,7 +198,7 @@ public class SeedRequirements {
             return;
         }
 
-        plantHandler.handleMessage(currentPlant, compostType);
+        plantHandler.setTreatment(currentPlant, compostType);
     }
 
     public void reset() {
@@ -209,7 +209,7 @@ public class SeedRequirements {
     }
 
     private boolean isPatchDone(FarmingPatch patch) {
-        FarmingPatchSettings settings = getStateForArea(patch.getRegion());
+        FarmingPatchSettings settings = getSettingsForArea(patch.getRegion());
         if (Objects.isNull(settings)) {
             return true;
         }
@@ -294,7 +294,7 @@ public class SeedRequirements {
         if (patch.getImplementation() == PatchType.GRAPES) {
             return Inventory.getFirst(SeedType.GRAPES.getItemId());
         }
-        SeedType seed = getStateForArea(patch.getRegion()).getPatchValue(patch);
+        SeedType seed = getSettingsForArea(patch.getRegion()).getPatchValue(patch);
         if (seed == null) {
             return null;
         }
@@ -366,7 +366,7 @@ public class SeedRequirements {
         return new PatchPrediction(state.getProduce(), state.getCropState(), doneEstimate, stage, stages);
     }
 
-    public FarmingPatchSettings getStateForArea(PatchArea area) {
+    public FarmingPatchSettings getSettingsForArea(PatchArea area) {
         return patchSettings.get(PatchLocation.fromRegionId(area.getRegionId()));
     }
 
@@ -393,7 +393,7 @@ public class SeedRequirements {
         if (client.getLocalPlayer().distanceTo(location.getLocation()) > location.getRadius()) {
             return false;
         }
-        FarmingPatchSettings settings = getPatchState(location);
+        FarmingPatchSettings settings = getPatchSettings(location);
         for (FarmingPatch patch : area.getPatches()) {
             if (!isSeedConfigured(patch)) {
                 continue;
@@ -416,7 +416,7 @@ public class SeedRequirements {
             if (!isEnabled(location)) {
                 continue;
             }
-            FarmingPatchSettings settings = getPatchState(location);
+            FarmingPatchSettings settings = getPatchSettings(location);
             PatchArea area = registry.getAreas().get(location);
             for (FarmingPatch patch : area.getPatches()) {
                 if (!isSeedConfigured(patch)) {
@@ -468,7 +468,7 @@ public class SeedRequirements {
         if (patch.getImplementation() == PatchType.GRAPES) {
             return true;
         }
-        SeedType seed = getStateForArea(patch.getRegion()).getPatchValue(patch);
+        SeedType seed = getSettingsForArea(patch.getRegion()).getPatchValue(patch);
         if (seed == null) {
             return false;
         }
@@ -506,7 +506,7 @@ public class SeedRequirements {
         return getTaskStatus(info);
     }
 
-    public boolean isHerbRun() {
+    public boolean isFarmPatchRun() {
         return farmer.getCurrentState() == FarmState.FARM_PATCH;
     }
 
@@ -518,7 +518,7 @@ public class SeedRequirements {
     }
 
     public boolean isEnabled(PatchLocation location) {
-        return getPatchState(location).isActive();
+        return getPatchSettings(location).isActive();
     }
 
     public long getTaskTimestamp(FarmerInfo info) {
@@ -550,7 +550,7 @@ public class SeedRequirements {
                 .anyMatch(patch -> patch.getPatchState().getCropState() == CropState.DISEASED)) {
             items.put(FarmingItem.PLANT_CURE, 1);
         }
-        FarmingPatchSettings settings = getStateForArea(area);
+        FarmingPatchSettings settings = getSettingsForArea(area);
         if (farmerConfig.compostTypeFlowers() != CompostType.LUNAR_SPELL
                 && settings.getFlower() != FlowerState.NOTHING && plantable.stream()
                 .anyMatch(patch -> isSeedConfigured(patch) && patch.getImplementation() == PatchType.FLOWER)) {
@@ -750,7 +750,7 @@ public class SeedRequirements {
                     }
                 }
                 if (state.getCropState() == CropState.DEAD || state.getCropState() == CropState.HARVESTABLE) {
-                    plantHandler.handleMessage(patch, null);
+                    plantHandler.setTreatment(patch, null);
                     dialogSkipper.setSkipEnabled(patch, false);
                 }
                 String newValue = value + "" + now;
@@ -767,7 +767,7 @@ public class SeedRequirements {
     }
 
     public boolean isTrackedByHandler(FarmingPatch patch) {
-        return plantHandler.isBeingTreated(patch) != null;
+        return plantHandler.getTreatment(patch) != null;
     }
 
     public long getTickTime(int tickRate, int ticks, long timestamp, String profile) {
@@ -809,7 +809,7 @@ public class SeedRequirements {
             if (!isEnabled(location)) {
                 continue;
             }
-            FarmingPatchSettings settings = getPatchState(location);
+            FarmingPatchSettings settings = getPatchSettings(location);
             FarmingPatch[] patches = registry.getAreas().get(location).getPatches();
             for (FarmingPatch patch : patches) {
                 if (!isSeedConfigured(patch)) {

@@ -108,7 +108,7 @@ public class FarmRunTasksTest
 		assertEquals(List.of("use Saltpetre -> Grape vine"), done);
 		assertTrue(host.task(FarmRunTask.class).sleeping());
 
-		host.get(PlantHandler.class).handleMessage(currentPlant(), CompostType.COMPOST);
+		host.get(PlantHandler.class).setTreatment(currentPlant(), CompostType.COMPOST);
 		assertTrue(host.task(FarmRunTask.class).run());
 		assertEquals("use Grape seed -> Grape vine", done.get(1));
 

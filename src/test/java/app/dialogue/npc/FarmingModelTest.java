@@ -78,7 +78,7 @@ public class FarmingModelTest
 		assertFalse(requirements.isAreaDone(catherby), "weeds to rake");
 		assertFalse(requirements.canReachFarmer(LUMBRIDGE), "too far");
 		assertFalse(requirements.canReachFarmer(TestHost.CATHERBY), "no farmer near");
-		// the farmer is picked by a hidden name (SeedRequirements.java:454, STRINGS[35])
+		// the farmer is picked by a hidden name (SeedRequirements.java:453, STRINGS[35])
 		host.client.addNpc(new NPC(2664, "Dantaera", TestHost.CATHERBY, "Talk-to"));
 		assertThrows(NullPointerException.class, () -> requirements.canReachFarmer(TestHost.CATHERBY));
 	}
@@ -98,9 +98,9 @@ public class FarmingModelTest
 
 		host.client.setVarbit(4773, 8);
 		host.client.setVarbit(4774, 4);
-		host.get(PlantHandler.class).handleMessage(patch(host, PatchLocation.CATHERBY, PatchType.FLOWER), CompostType.COMPOST);
+		host.get(PlantHandler.class).setTreatment(patch(host, PatchLocation.CATHERBY, PatchType.FLOWER), CompostType.COMPOST);
 		assertFalse(requirements.isAreaDone(areas.get(PatchLocation.CATHERBY)), "the herb is not composted");
-		host.get(PlantHandler.class).handleMessage(patch(host, PatchLocation.CATHERBY, PatchType.HERB), CompostType.COMPOST);
+		host.get(PlantHandler.class).setTreatment(patch(host, PatchLocation.CATHERBY, PatchType.HERB), CompostType.COMPOST);
 		assertTrue(requirements.isAreaDone(areas.get(PatchLocation.CATHERBY)), "growing and composted");
 	}
 
@@ -134,7 +134,7 @@ public class FarmingModelTest
 		assertTrue(host.get(SeedRequirements.class).getMissingItems().containsKey(FarmingItem.BOTTOMLESS_BUCKET),
 			"the herb is still composted");
 
-		// an allotment to compost is told apart by a hidden name (SeedRequirements.java:571, STRINGS[43])
+		// an allotment to compost is told apart by a hidden name (SeedRequirements.java:565, STRINGS[43])
 		TestHost allotments = new TestHost(new SeedRequirementsTest.Config(Map.of(AllotmentCover.class,
 			AllotmentCover.POTATO), PatchLocation.CATHERBY)).start();
 		assertThrows(NullPointerException.class, () -> allotments.get(SeedRequirements.class).getMissingItems());

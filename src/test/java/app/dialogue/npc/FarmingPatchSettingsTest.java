@@ -43,7 +43,7 @@ public class FarmingPatchSettingsTest
 			BushState.class, BushState.REDBERRY, GrapesState.class, GrapesState.GRAPES,
 			SeaweedCover.class, SeaweedCover.GIANT_SEAWEED));
 		TestHost host = new TestHost(TestHost.farmSettings(seeds)).start();
-		FarmingPatchSettings catherby = host.get(SeedRequirements.class).getPatchState(PatchLocation.CATHERBY);
+		FarmingPatchSettings catherby = host.get(SeedRequirements.class).getPatchSettings(PatchLocation.CATHERBY);
 		assertTrue(catherby.getEnabled() && catherby.isActive());
 		assertEquals(FlowerCover.RANARR, catherby.getHerb());
 		assertEquals(AllotmentCover.POTATO, catherby.getAllotmentOne());
@@ -93,8 +93,8 @@ public class FarmingPatchSettingsTest
 		seeds.put(FlowerCover.class, FlowerCover.TORSTOL);
 		// the group compared is a hidden string (null at run time): no group matches it
 		host.eventBus.post(new ConfigChanged("farmer", "catherby"));
-		assertEquals(FlowerCover.GUAM, farm.getPatchState(PatchLocation.CATHERBY).getHerb());
+		assertEquals(FlowerCover.GUAM, farm.getPatchSettings(PatchLocation.CATHERBY).getHerb());
 		host.plugin.shutDown();
-		assertEquals(FlowerCover.TORSTOL, farm.getPatchState(PatchLocation.CATHERBY).getHerb());
+		assertEquals(FlowerCover.TORSTOL, farm.getPatchSettings(PatchLocation.CATHERBY).getHerb());
 	}
 }

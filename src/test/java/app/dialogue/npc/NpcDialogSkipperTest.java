@@ -27,7 +27,7 @@ public class NpcDialogSkipperTest
 		text.setText("Would you like me to look after your crops for you?");
 		Widget head = new Widget(WidgetInfo.DIALOG_NPC_HEAD_MODEL);
 		head.setModelType(2);
-		head.setModelId(north.getIndex());
+		head.setModelId(north.getFarmerId());
 		Widget name = new Widget(WidgetInfo.DIALOG_NPC_NAME);
 		name.setText("Dantaera");
 		host.client.setWidget(text);

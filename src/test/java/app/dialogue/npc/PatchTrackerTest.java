@@ -51,7 +51,7 @@ public class PatchTrackerTest
 		assertFalse(tracker.onWorldPointChanged(GUILD), "no dialogue open");
 
 		// the farming contract's dialogue is matched by a hidden pattern, compiled from "" at run time, whose
-		// group 1 does not exist (PatchTracker.java:271, stringTable[9])
+		// group 1 does not exist (PatchTracker.java:242, stringTable[9])
 		showDialog(host, 8628);
 		assertThrows(IndexOutOfBoundsException.class, () -> tracker.onWorldPointChanged(GUILD));
 	}
@@ -84,7 +84,7 @@ public class PatchTrackerTest
 		assertFalse(tracker.canTend(patch(host, PatchLocation.CATHERBY, PatchType.HERB)), "not at the guild");
 		assertFalse(tracker.canTend(guildHerb), "no prediction");
 
-		// with a stored value, the prediction stops at a hidden separator (SeedRequirements.java:329)
+		// with a stored value, the prediction stops at a hidden separator (SeedRequirements.java:328)
 		config.answers.put(guildHerb.getConfigKey(), "0");
 		assertThrows(NullPointerException.class, () -> tracker.canTend(guildHerb));
 	}

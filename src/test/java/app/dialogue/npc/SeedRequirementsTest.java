@@ -134,18 +134,18 @@ public class SeedRequirementsTest
 		host.client.getComponentTable().clear();
 
 		// a harvestable herb clears its compost, a growing flower keeps it; an unknown value is not stored
-		handler.handleMessage(herb, CompostType.COMPOST);
-		handler.handleMessage(flower, CompostType.COMPOST);
+		handler.setTreatment(herb, CompostType.COMPOST);
+		handler.setTreatment(flower, CompostType.COMPOST);
 		host.client.setVarbit(4774, 8);
 		host.client.setVarbit(4773, 8);
 		host.client.setVarbit(4771, 255);
 		assertTrue(requirements.updatePatches(TestHost.CATHERBY, 2));
-		assertNull(handler.isBeingTreated(herb));
-		assertEquals(CompostType.COMPOST, handler.isBeingTreated(flower));
+		assertNull(handler.getTreatment(herb));
+		assertEquals(CompostType.COMPOST, handler.getTreatment(flower));
 		assertFalse(config.writes.containsKey(patch(host, PatchLocation.CATHERBY, PatchType.ALLOTMENT).getConfigKey()));
 
 		// with a value stored, the comparison (and the growth-offset calibration after it) stops at
-		// split() of a hidden separator (SeedRequirements.java:715, STRINGS[8])
+		// split() of a hidden separator (SeedRequirements.java:709, STRINGS[8])
 		host.client.setVarbit(4774, 9);
 		assertThrows(NullPointerException.class, () -> requirements.updatePatches(TestHost.CATHERBY, 2));
 	}
@@ -162,7 +162,7 @@ public class SeedRequirementsTest
 		assertEquals(BirdhouseStatus.UNKNOWN, requirements.refreshTaskStatus(FarmerInfo.HERB));
 		assertEquals(-1L, requirements.getTaskTimestamp(FarmerInfo.HERB));
 
-		// a stored value and time: parsing stops at split() of a hidden separator (SeedRequirements.java:329, STRINGS[30])
+		// a stored value and time: parsing stops at split() of a hidden separator (SeedRequirements.java:328, STRINGS[30])
 		config.answers.put(herb.getConfigKey(), "5" + now());
 		assertThrows(NullPointerException.class, () -> requirements.getCropState(herb));
 		assertThrows(NullPointerException.class, () -> requirements.refreshTaskStatus(FarmerInfo.HERB));
@@ -202,7 +202,7 @@ public class SeedRequirementsTest
 		assertSame(flower, requirements.getCurrentPlant());
 
 		host.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "You treat the flower patch with supercompost."));
-		assertEquals(CompostType.SUPER_COMPOST, host.get(PlantHandler.class).isBeingTreated(flower));
+		assertEquals(CompostType.SUPER_COMPOST, host.get(PlantHandler.class).getTreatment(flower));
 		assertTrue(requirements.isTrackedByHandler(flower));
 		assertSame(patch(host, PatchLocation.CATHERBY, PatchType.HERB), requirements.getCurrentPlant(),
 			"a growing, composted plant is done");
@@ -217,7 +217,7 @@ public class SeedRequirementsTest
 		host.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "The compost bin is already full."));
 		assertFalse(requirements.isTrackedByHandler(flower));
 		requirements.onChatMessage(new ChatMessage(ChatMessageType.SPAM, "You treat the patch with ultracompost."));
-		assertEquals(CompostType.ULTRA_COMPOST, host.get(PlantHandler.class).isBeingTreated(flower));
+		assertEquals(CompostType.ULTRA_COMPOST, host.get(PlantHandler.class).getTreatment(flower));
 
 		assertEquals(CompostType.COMPOST, PlantHandler.parseMessage("You treat the patch with Compost."));
 	}

@@ -104,7 +104,7 @@ public class SquireFarmerTest
 
 		FarmingPatch herb = host.get(SeedRequirements.class).getCurrentPlant();
 		host.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "You treat the herb patch with supercompost."));
-		assertEquals(CompostType.SUPER_COMPOST, host.get(PlantHandler.class).isBeingTreated(herb));
+		assertEquals(CompostType.SUPER_COMPOST, host.get(PlantHandler.class).getTreatment(herb));
 		host.tick();
 		assertTrue(draws(patchOverlay));
 
@@ -117,7 +117,7 @@ public class SquireFarmerTest
 		assertEquals(herb, host.get(SeedRequirements.class).getCurrentPlant());
 		host.eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "You treat the herb patch with ultracompost."));
 		host.tick();
-		assertEquals(CompostType.SUPER_COMPOST, host.get(PlantHandler.class).isBeingTreated(herb));
+		assertEquals(CompostType.SUPER_COMPOST, host.get(PlantHandler.class).getTreatment(herb));
 		assertTrue(draws(patchOverlay), "the tick no longer reaches the overlay, which keeps the object it found");
 		assertEquals(done, host.client.getInteractions().size());
 	}
