@@ -14,8 +14,6 @@ class ActionSwitchMaps
 
 	private static void initSwitchConstants()
 	{
-		// Worked values: [3] = (117+41-16+0) ^ (90+20-51+79) = 142 ^ 138 = 4, [4] = 5 and [5] = 6.
-		// Together the entries are the case numbers 1 to 6.
 		switchConstants = new int[6];
 		
         switchConstants[0] = " ".length();

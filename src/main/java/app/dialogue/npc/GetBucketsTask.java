@@ -55,11 +55,11 @@ public class GetBucketsTask extends CompostTask {
         int bucketId;
         if (config.bottomless())
         {
-            bucketId = 22997;
+            bucketId = FarmingItem.BOTTOMLESS_BUCKET.getItem();
         }
         else
         {
-            bucketId = 1925;
+            bucketId = FarmingItem.EMPTY_BUCKET.getItem();
         }
 
         if (Inventory.contains(bucketId))

@@ -36,9 +36,9 @@ public class HarvestCompostTask extends CompostTask {
     public boolean handleObject(TileObject obj) {
         Item bucket;
         if (config.bottomless()) {
-            bucket = Inventory.getFirst(22997);
+            bucket = Inventory.getFirst(FarmingItem.BOTTOMLESS_BUCKET.getItem());
         } else {
-            bucket = Inventory.getFirst(1925);
+            bucket = Inventory.getFirst(FarmingItem.EMPTY_BUCKET.getItem());
         }
 
         if (bucket == null) {
