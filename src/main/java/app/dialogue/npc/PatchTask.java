@@ -20,7 +20,7 @@ public abstract class PatchTask extends Task {
 	}
 
 	/**
-	 * Without herb mode the task always sleeps, whatever the parent reports.
+	 * Outside a farm patch run the task always sleeps, whatever the parent reports.
 	 */
 	@Override
 	public boolean sleeping() {
